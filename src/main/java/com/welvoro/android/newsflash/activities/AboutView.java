@@ -1,0 +1,46 @@
+/*
+ * Builds the about section. It formats the text of R.raw.about with values for app_name, the
+ * version, a "DEBUG" marker in debug builds and the count of Id in News. It then inflates
+ * view_about, shows the HTML in its TextView with clickable links, and sends feedback button
+ * clicks to the AboutActivity.
+ */
+package com.welvoro.android.newsflash.activities;
+
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.support.v4.c.a_2;
+import android.widget.TextView;
+
+import com.welvoro.android.about.AboutSection;
+import com.welvoro.android.db.DataStore;
+import com.welvoro.android.info.AppInfo;
+import com.welvoro.android.newsflash.App;
+import com.welvoro.android.newsflash.R;
+
+final class AboutView extends AboutSection {
+
+    AboutView(AboutActivity activity) {
+        DataStore tracker = ((App)App.getInstance()).getTracker();
+        // Fourth format argument; the raw text must not refer to more than these four arguments,
+        // in this order.
+        int newsId = tracker.table("News").count("Id");
+
+        String text = a_2.d(R.raw.about).toString();
+        this.content = Html.fromHtml(String.format(text ,
+                a_2.a(R.string.app_name),
+                AppInfo.getInstance().getVersion(),
+                AppInfo.getInstance().isDebug() ? "DEBUG" : "",
+                newsId));
+        this.view = activity.getLayoutInflater().inflate(R.layout.view_about, null);
+        // The text and button are wired only when inflation produced a view.
+        if(this.view != null){
+            TextView tv = (TextView)this.view.findViewById(R.id.textView1);
+            tv.setText(content);
+            tv.setMovementMethod(LinkMovementMethod.getInstance());
+            tv.setVerticalScrollBarEnabled(true);
+
+            this.view.findViewById(R.id.button_feedback).setOnClickListener(activity);
+        }
+    }
+
+}

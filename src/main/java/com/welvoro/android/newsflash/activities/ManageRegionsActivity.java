@@ -1,0 +1,61 @@
+/*
+ * Screen for managing regions. It shows RegionFragment in the placeholder of the manage-topics
+ * layout, under an action bar with an up arrow and a title. Leaving the screen always reports
+ * RESULT_OK to the caller.
+ */
+package com.welvoro.android.newsflash.activities;
+
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.support.v4.a.v;
+import android.view.MenuItem;
+
+import com.welvoro.android.newsflash.R;
+import com.welvoro.android.newsflash.fragments.RegionFragment;
+
+public class ManageRegionsActivity extends v{
+
+    private ActionBar actionBar;
+
+    @Override
+    public void finish() {
+        // Setting the result here rather than on a change means every way of leaving returns
+        // RESULT_OK.
+        setResult(RESULT_OK);
+        super.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manage_topics);
+
+        //
+        // Setup action bar
+        actionBar = getActionBar();
+        // getActionBar returns null when the window has no action bar; title and up arrow are then
+        // skipped.
+        if(actionBar != null){
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(android.support.v4.c.a_2.a(R.string.manage_regions));
+            android.support.v4.c.a_2.a(getWindow());
+        }
+
+        //
+        // Show the regions fragment
+        android.support.v4.a.q fragment = android.support.v4.a.q.a(this, RegionFragment.class.getName());
+        d_().a().b(R.id.fragmentPlaceholder, fragment).b();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Up behaves like Back. Every item is reported as handled, because true is returned
+        // whatever the id.
+        switch (item.getItemId()){
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.IntegerProperty;
+
+/**
+ * Property adapter mapping this integer value onto the owning topic's priority; setValue requires
+ * an Integer argument.
+ */
+final class CountBinding extends IntegerProperty {
+    private Topic owner;
+
+    CountBinding(Topic paramTopic) {
+        this.owner = paramTopic;
+    }
+
+    @Override
+    public final void setValue(Object paramObject) {
+        owner.setPriority(((Integer) paramObject).intValue());
+    }
+
+    @Override
+    public final Object getValue() {
+        return owner.getPriority();
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.DataEntity;
+import com.welvoro.android.data.IdProperty;
+
+/**
+ * Id adapter that writes incoming Long values into the item's id.
+ */
+final class IdBinding extends IdProperty {
+    private NewsItem item;
+
+    IdBinding(NewsItem item, DataEntity paramDataEntity) {
+        super(paramDataEntity);
+        this.item = item;
+    }
+
+    @Override
+    public final void setValue(Object paramObject) {
+        item.setId((Long) paramObject);
+    }
+}

@@ -1,0 +1,13 @@
+package com.welvoro.android.newsflash.feeds;
+
+/**
+ * Minimal named store of string and boolean values keyed by string.
+ */
+public abstract interface KeyValueStore {
+
+    public abstract String getName();
+
+    public abstract void putString(String paramString1, String paramString2);
+
+    public abstract void putBoolean(String paramString, boolean paramBoolean);
+}

@@ -1,0 +1,24 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.StringProperty;
+
+/**
+ * Property adapter that reads and writes the item's name; setValue requires a String.
+ */
+final class NameBinding extends StringProperty {
+    private NewsItem item;
+
+    NameBinding(NewsItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void setValue(Object paramObject) {
+        item.setName((String) paramObject);
+    }
+
+    @Override
+    public final Object getValue() {
+        return item.getName();
+    }
+}

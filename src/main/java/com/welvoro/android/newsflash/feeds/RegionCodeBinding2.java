@@ -1,0 +1,24 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.StringProperty;
+
+/**
+ * Property adapter that reads and writes the item's region code; setValue requires a String.
+ */
+final class RegionCodeBinding2 extends StringProperty {
+    private NewsItem item;
+
+    RegionCodeBinding2(NewsItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void setValue(Object paramObject) {
+        item.setRegionCode((String) paramObject);
+    }
+
+    @Override
+    public final Object getValue() {
+        return item.getRegionCode();
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.StringProperty;
+
+/**
+ * Property adapter that reads and writes the owning topic's url; setValue requires a String or
+ * null.
+ */
+final class SummaryBinding extends StringProperty {
+    private Topic owner;
+
+    SummaryBinding(Topic paramTopic) {
+        this.owner = paramTopic;
+    }
+
+    @Override
+    public final void setValue(Object paramObject) {
+        owner.setUrl((String) paramObject);
+    }
+
+    @Override
+    public final Object getValue() {
+        return owner.getUrl();
+    }
+}

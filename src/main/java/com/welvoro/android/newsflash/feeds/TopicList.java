@@ -1,0 +1,89 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.DataEntity;
+import com.welvoro.android.data.EntityList;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.NoSuchElementException;
+
+/**
+ * Topic list whose positional accessors return null instead of throwing on empty lists or bad
+ * indexes.
+ */
+public final class TopicList extends LinkedList<Topic> implements EntityList {
+    private Topic firstOrNull() {
+        try {
+            return super.getFirst();
+        } catch (NoSuchElementException ignored) {
+            return null;
+        }
+    }
+
+    private Topic lastOrNull() {
+        try {
+            return super.getLast();
+        } catch (NoSuchElementException ignored) {
+            return null;
+        }
+    }
+
+    public final Topic getAt(final int paramInt) {
+        try {
+            return super.get(paramInt);
+        } catch (IndexOutOfBoundsException ignored) {
+            return null;
+        }
+    }
+
+    /**
+     * Matching ignores case and returns the first hit; a topic with a null name throws here.
+     */
+    public final Topic findByName(String paramString) {
+        for (Topic localTopic : this) {
+            if (localTopic.getName().equalsIgnoreCase(paramString)) {
+                return localTopic;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sort order is first renumbered from current list position, e.g. 0, 1, 2, then the list is
+     * sorted by Topic's natural order.
+     */
+    public final void reindex() {
+        for (int i = 0; i < size(); i++) {
+            getAt(i).setSortOrder(i);
+        }
+        Collections.sort(this);
+    }
+
+    @Override
+    public final boolean addEntity(DataEntity paramDataEntity) {
+        return super.add((Topic) paramDataEntity);
+    }
+
+    @Override
+    public final DataEntity newEntity() {
+        return new Topic();
+    }
+
+    /**
+     * Overridden so plain get also returns null for an out-of-range index.
+     */
+    @Override
+    public final Topic get(int paramInt) {
+        return getAt(paramInt);
+    }
+
+    @Override
+    public final Topic getFirst() {
+        return firstOrNull();
+    }
+
+    @Override
+    public final Topic getLast() {
+        return lastOrNull();
+    }
+}

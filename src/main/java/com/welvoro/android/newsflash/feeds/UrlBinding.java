@@ -1,0 +1,24 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.StringProperty;
+
+/**
+ * Property adapter that reads and writes the item's url; setValue requires a String.
+ */
+final class UrlBinding extends StringProperty {
+    private NewsItem item;
+
+    UrlBinding(NewsItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void setValue(Object paramObject) {
+        item.setUrl((String) paramObject);
+    }
+
+    @Override
+    public final Object getValue() {
+        return item.getUrl();
+    }
+}

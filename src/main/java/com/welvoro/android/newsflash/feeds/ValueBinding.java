@@ -1,0 +1,25 @@
+package com.welvoro.android.newsflash.feeds;
+
+import com.welvoro.android.data.StringProperty;
+
+/**
+ * Property adapter that reads and writes the owning topic's proxy topic; setValue requires a
+ * String.
+ */
+final class ValueBinding extends StringProperty {
+    private Topic owner;
+
+    ValueBinding(Topic paramTopic) {
+        this.owner = paramTopic;
+    }
+
+    @Override
+    public final void setValue(Object paramObject) {
+        owner.setProxyTopic((String) paramObject);
+    }
+
+    @Override
+    public final Object getValue() {
+        return owner.getProxyTopic();
+    }
+}

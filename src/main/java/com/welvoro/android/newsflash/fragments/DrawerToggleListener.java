@@ -1,0 +1,41 @@
+package com.welvoro.android.newsflash.fragments;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.welvoro.android.newsflash.R;
+
+/**
+ * Swaps the action bar text while the drawer is open: topic title on open, saved article title and
+ * subtitle on close.
+ */
+final class DrawerToggleListener extends android.support.v4.a.a_2 {
+
+    private DrawerWebNewsFragment fragment;
+
+    public DrawerToggleListener(DrawerWebNewsFragment fragment) {
+        super(fragment.h(), (DrawerLayout) fragment.container, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+        this.fragment = fragment;
+    }
+
+    // drawer opened
+    @Override
+    public final void a(View drawerView) {
+        super.a(drawerView);
+        // Saves the current title and subtitle into the fragment before overwriting them, so the
+        // close handler can put them back.
+        fragment.setTitle(fragment.actionBar.getTitle() != null ? fragment.actionBar.getTitle().toString() : null);
+        fragment.setSubtitle(fragment.actionBar.getSubtitle() != null ? fragment.actionBar.getSubtitle().toString() : null);
+
+        fragment.actionBar.setTitle(fragment.gridView.getNewsList().getTitle());
+        fragment.actionBar.setSubtitle(null);
+    }
+
+    // drawer closed
+    @Override
+    public final void b(View drawerView) {
+        super.b(drawerView);
+        fragment.actionBar.setTitle(fragment.actionBarTitle);
+        fragment.actionBar.setSubtitle(fragment.actionBarSubtitle);
+    }
+}

@@ -1,0 +1,108 @@
+package com.welvoro.android.newsflash.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.welvoro.android.newsflash.R;
+
+/**
+ * List style navigation; picking a topic swaps a topic fragment into the activity's placeholder.
+ */
+public class NavigationListFragment extends BaseNavigationFragment implements AdapterView.OnItemClickListener {
+
+    private ListView listView;
+    private NavigationAdapter adapter = new NavigationAdapter(this);
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        // inflate
+        rootView = (LinearLayout) h().getLayoutInflater().inflate(R.layout.fragment_main_navigation, null, false);
+        assert rootView != null;
+
+        // populate view
+        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        rebuildTabs();
+    }
+
+    @Override
+    public final void select(String name){
+        // An empty list has nothing to select; an unknown name falls back to the first topic.
+        if(items.size() == 0) return;
+
+        this.selected = items.findByName(name);
+        if(this.selected == null) this.selected = items.getAt(0);
+
+        // Posted so the transaction runs after the current event; a state exception, such as
+        // committing after save, is ignored.
+        listView.post(new Runnable() {
+            @Override
+            public final void run() {
+                // swap in the fragment of the selected topic
+                try{
+                    if(activity.findViewById(R.id.fragmentPlaceholder) != null){
+                        Bundle bundle = new Bundle();
+                        bundle.putLong("com.welvoro.android.bundleKey.id", selected.getRowId());
+                        bundle.putString("com.welvoro.android.bundleKey.value", activity.getValue());
+                        final TopicFragment topicFragment = (TopicFragment) android.support.v4.a.q.a(activity, TopicFragment.class.getName(), bundle);
+                        activity.d_().a()
+                                .a(4097)
+                                .a(R.id.fragmentPlaceholder, topicFragment, TopicFragment.class.getName())
+                                .b();
+
+                        // Set after commit; the callback marks the topic after a 100 ms delay once
+                        // the fragment is ready.
+                        topicFragment.refresher = new ReadyCallback() {
+                            @Override
+                            public final void onReady() {
+                                rootView.postDelayed(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        topicFragment.putBoolean(selected.getName(), false);
+                                    }
+                                }, 100);
+                            }
+                        };
+                    }
+                }
+                catch(IllegalStateException ise){
+                    /* ignore it */
+                }
+            }
+        });
+
+        // select
+        int position = -1;
+        // Matching ignores case here, so the scroll position may differ from the exact-name lookup
+        // above.
+        for(int i = 0; selected != null && i < items.size(); i++){
+            if(items.getAt(i).getName().equalsIgnoreCase(selected.getName())){
+                position = i;
+                break;
+            }
+        }
+        listView.smoothScrollToPosition(position);
+        // refresh
+        adapter.notifyDataSetChanged();
+    }
+
+    // item clicked
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        this.selected = items.getAt(position);
+        select(this.selected.getName());
+    }
+
+    @Override
+    public final void onItemsChanged() {
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,79 @@
+package com.welvoro.android.newsflash.views;
+
+import android.os.AsyncTask;
+import android.support.v4.c.a_2;
+import android.util.Log;
+
+import com.welvoro.android.data.EntityList;
+import com.welvoro.android.newsflash.R;
+import com.welvoro.android.newsflash.feeds.EventBus;
+
+/**
+ * Loads the current cursor page into newsList. onPreExecute builds the cursor on the UI thread
+ * when it is null.
+ */
+class FetchAsyncTask extends AsyncTask {
+    private NewsGridView gridView;
+
+    FetchAsyncTask(NewsGridView gridView) {
+        this.gridView = gridView;
+    }
+
+    private FetchResult doFetch() {
+        FetchResult result = new FetchResult(0, true);
+        try {
+            if (gridView.newsCursor == null) {
+                // Status -1 is only reached when the cursor is still null in the background, such
+                // as when it was reset after onPreExecute ran.
+                result.status = -1;
+            } else {
+                gridView.newsCursor.fetch((EntityList) gridView.newsList);
+                if(gridView.newsList.isStale()) {
+                    // The force flag is cleared here, so a stale list triggers only one cloud
+                    // fetch for each refresh(true).
+                    gridView.newsList.setForceRefresh(false);
+                    result.status = 2;
+                }
+            }
+        } catch (Exception e) {
+            result.setError(e);
+            Log.e("NewsGridView", "Failed on FetchAsyncTask", e);
+        }
+        return result;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return doFetch();
+    }
+
+    @Override
+    protected void onPostExecute(Object result2) {
+        FetchResult result = (FetchResult) result2;
+        gridView.handleFetchResult(result);
+        // The empty-list message is shown only after a normal fetch, not after errors or a cloud
+        // fetch.
+        if (gridView.newsList.isEmpty() && result.status == 0) {
+            EventBus.notifyMessage(gridView.newsList.getName(), 2,
+                    a_2.a(R.string.err_no_news));
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Hidden read news is filtered with ReadDate <= 0, so items marked read drop out on the
+        // next rebuild.
+        if (gridView.newsCursor == null) {
+            if (NewsGridView.settings.getShowReadNews()) {
+                gridView.newsCursor = NewsGridView.database.table("News")
+                            .where("TopicName = ?", gridView.newsList.getName())
+                            .orderBy(NewsGridView.settings.getNewsSorter().getOrderBy()).paging(10);
+            } else {
+                gridView.newsCursor = NewsGridView.database.table("News")
+                            .where("TopicName = ? AND ReadDate <= 0", gridView.newsList.getName())
+                            .orderBy(NewsGridView.settings.getNewsSorter().getOrderBy()).paging(10);
+            }
+            gridView.totalCount = gridView.newsCursor.getPageCount();
+        }
+    }
+};
