@@ -27,13 +27,12 @@ import android.view.Window;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
-import com.a.a.r;
+import com.squareup.okhttp.OkHttpClient;
 import com.welvoro.android.app.AppContext;
 import com.welvoro.android.data.DataEntity;
-import com.welvoro.android.data.EntityCollection;
+import com.welvoro.android.data.EntityList;
 import com.welvoro.android.data.FieldValue;
 import com.welvoro.android.data.ValueMap;
-import com.welvoro.android.data.provider.api.DataProvider;
 import com.welvoro.android.data.provider.config.ProviderConfig;
 import com.welvoro.android.data.provider.impl.UriDataProvider;
 import com.welvoro.android.data.result.DataResult;
@@ -42,9 +41,9 @@ import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.FeedEntry;
 import com.welvoro.android.newsflash.feeds.FeedParser;
 import com.welvoro.android.newsflash.feeds.Topic;
-import com.welvoro.android.newsflash.feeds.parsers.DefaultFeedParser;
-import com.welvoro.android.newsflash.feeds.parsers.PrimaryFeedParser;
-import com.welvoro.android.newsflash.feeds.parsers.SecondaryFeedParser;
+import com.welvoro.android.newsflash.feedparser.AutoFeedParser;
+import com.welvoro.android.newsflash.feedparser.HtmlDescriptionParser;
+import com.welvoro.android.newsflash.feedparser.RssParser;
 import com.welvoro.android.xml.XmlUtils;
 import com.google.android.gms.crypto.aF;
 import com.google.android.gms.crypto.aS;
@@ -252,7 +251,7 @@ public class AdUtils {
     /*
         Loads every row of the cursor into the matching entity of the collection
      */
-    public static void loadRows(Schema schema, EntityCollection dataCollection, Cursor cursor){
+    public static void loadRows(Schema schema, EntityList<?> dataCollection, Cursor cursor){
         ValueMap valueMap = new ValueMap(schema);
 
         while(cursor.moveToNext()){
@@ -271,7 +270,7 @@ public class AdUtils {
 
             //  create one
             if(dataEntity == null){
-                dataEntity = dataCollection.createEntity();
+                dataEntity = dataCollection.newEntity();
                 dataCollection.addEntity(dataEntity);
             }
 
@@ -300,8 +299,8 @@ public class AdUtils {
     }
 
     public static void fetchCloudData(Topic topic, FeedEntry feedEntry, long timeStamp, boolean overrideSafeRead) throws IOException, ParserConfigurationException, SAXException {
-        r connFactory = new r();
-        HttpURLConnection conn = connFactory.a(
+        OkHttpClient connFactory = new OkHttpClient();
+        HttpURLConnection conn = connFactory.open(
                 new URL(feedEntry.title));
 
         InputStream inputStream = new BufferedInputStream(conn.getInputStream());
@@ -309,13 +308,13 @@ public class AdUtils {
 
         FeedParser parser = null;
         if(feedEntry.priority == 1){
-            parser = new PrimaryFeedParser(timeStamp,overrideSafeRead);
+            parser = new AutoFeedParser(timeStamp,overrideSafeRead);
         }
         else if(feedEntry.priority == 2){
-            parser = new SecondaryFeedParser(timeStamp,overrideSafeRead);
+            parser = new RssParser(timeStamp,overrideSafeRead);
         }
         else {
-            parser = new DefaultFeedParser(timeStamp,overrideSafeRead);
+            parser = new HtmlDescriptionParser(timeStamp,overrideSafeRead);
         }
 
         DataResult result = parser.parse(feedEntry.source, topic, document);
@@ -1038,7 +1037,7 @@ public class AdUtils {
 
     //region Ad Specific
 
-    public static DataProvider createRequestLoader(String requestUrl, Context context){
+    public static UriDataProvider createRequestLoader(String requestUrl, Context context){
         Uri builderUri = Uri.parse(requestUrl);
         return new UriDataProvider(new ProviderConfig(), builderUri, context);
     }

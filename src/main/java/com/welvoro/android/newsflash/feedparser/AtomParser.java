@@ -1,13 +1,13 @@
 /*
  * Parses Atom feeds. Each entry element becomes a NewsItem with its title, the href of its link
  * and the updated timestamp. Its description, content and image come from the HTML in its content
- * element. Each item is stored through storeItem, and the counts are merged into one ParseResult.
+ * element. Each item is stored through storeItem, and the counts are merged into one DataResult.
  * It reuses RssParser's fillFromHtml and popularity scheme and differs only in which tags it
  * reads.
  */
 package com.welvoro.android.newsflash.feedparser;
 
-import com.welvoro.android.db.result.ParseResult;
+import com.welvoro.android.data.result.DataResult;
 import com.welvoro.android.newsflash.feeds.NewsItem;
 import com.welvoro.android.newsflash.feeds.Topic;
 import com.welvoro.android.xml.XmlUtils;
@@ -24,8 +24,8 @@ public final class AtomParser extends RssParser {
     }
 
     @Override
-    public final ParseResult parse(String url, Topic topic, Document doc) {
-        ParseResult result = new ParseResult();
+    public final DataResult parse(String url, Topic topic, Document doc) {
+        DataResult result = new DataResult();
 
         NodeList nodes = doc.getElementsByTagName("entry");
         for(int a = 0; a < nodes.getLength(); a++){
@@ -40,7 +40,7 @@ public final class AtomParser extends RssParser {
             item.setSource(url);
             fillFromHtml(item, Jsoup.parse(XmlUtils.getTagText(element, "content").toString()));
 
-            ParseResult insertResult = storeItem(topic, item);
+            DataResult insertResult = storeItem(topic, item);
             result.merge(insertResult);
         }
 

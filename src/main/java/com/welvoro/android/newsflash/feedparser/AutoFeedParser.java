@@ -4,7 +4,7 @@
  */
 package com.welvoro.android.newsflash.feedparser;
 
-import com.welvoro.android.db.result.ParseResult;
+import com.welvoro.android.data.result.DataResult;
 import com.welvoro.android.newsflash.feeds.FeedParser;
 import com.welvoro.android.newsflash.feeds.Topic;
 
@@ -31,7 +31,7 @@ public class AutoFeedParser implements FeedParser{
     }
 
     @Override
-    public final ParseResult parse(String source, Topic topic, Document document) {
+    public final DataResult parse(String source, Topic topic, Document document) {
         // A new parser is built on each call with this instance's baseOrder and saveToDatabase, so
         // nothing carries over between feeds.
         FeedParser parser;

@@ -11,8 +11,8 @@ package com.welvoro.android.newsflash.feedparser;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.welvoro.android.db.DataStore;
-import com.welvoro.android.db.result.ParseResult;
+import com.welvoro.android.data.DataStore;
+import com.welvoro.android.data.result.DataResult;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.feeds.FeedParser;
 import com.welvoro.android.newsflash.feeds.NewsItem;
@@ -39,12 +39,12 @@ abstract class BaseFeedParser implements FeedParser{
     }
 
     /**
-     * Returns a ParseResult counting one update or one insert, so callers can merge totals per
+     * Returns a DataResult counting one update or one insert, so callers can merge totals per
      * feed. When any database step throws, the error is logged and the returned result counts
      * nothing.
      */
-    final ParseResult storeItem(Topic topic, NewsItem item){
-        ParseResult result = new ParseResult();
+    final DataResult storeItem(Topic topic, NewsItem item){
+        DataResult result = new DataResult();
         if(saveToDatabase){
             // set the topic name
             item.setTopicName(topic.getName());
@@ -82,7 +82,7 @@ abstract class BaseFeedParser implements FeedParser{
                 Log.e("FeedParser", "", e);
             }
         }
-        else { topic.addItem(item); result.inserted++; }
+        else { topic.add(item); result.inserted++; }
         return result;
     }
 

@@ -7,7 +7,7 @@
  */
 package com.welvoro.android.newsflash.feedparser;
 
-import com.welvoro.android.db.result.ParseResult;
+import com.welvoro.android.data.result.DataResult;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.NewsItem;
 import com.welvoro.android.newsflash.feeds.NewsItemList;
@@ -34,7 +34,7 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
         String title; String source; String url;
 
         // Title given to the last element, which carries no source of its own.
-        String more = android.support.v4.c.a_2.a(R.string.more);
+        String more = android.support.v4.c.AdUtils.getString2(R.string.more);
 
         // Starts at index 2, so the first two elements are never read, and nothing runs with fewer
         // than three.
@@ -65,7 +65,7 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
                 url = url.contains("?") ? (url + "&newsflash_source=" + source) : (url + "?&newsflash_source=" + source);
 
                 // Only add non empty
-                if(android.support.v4.c.a_2.a((CharSequence) title)  || android.support.v4.c.a_2.a((CharSequence) source) || android.support.v4.c.a_2.a((CharSequence) url))
+                if(android.support.v4.c.AdUtils.isEmptyText((CharSequence) title)  || android.support.v4.c.AdUtils.isEmptyText((CharSequence) source) || android.support.v4.c.AdUtils.isEmptyText((CharSequence) url))
                     continue;
                 // Add to list
                 NewsItem item = new NewsItem();
@@ -82,8 +82,8 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
     }
 
     @Override
-    public final ParseResult parse(String url, Topic topic, org.w3c.dom.Document doc) {
-        ParseResult result = new ParseResult();
+    public final DataResult parse(String url, Topic topic, org.w3c.dom.Document doc) {
+        DataResult result = new DataResult();
         NodeList nodes = doc.getElementsByTagName("item");
         for (int a = 0; a < nodes.getLength(); a++) {
             org.w3c.dom.Element element = (org.w3c.dom.Element) nodes.item(a);
@@ -100,7 +100,7 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
             // Parse description
             item.setSource(htmlDoc.select("div.lh font").get(0).text());
             item.setDescription(htmlDoc.select("div.lh font").get(2).text());
-            if (!android.support.v4.c.a_2.a((CharSequence) htmlDoc.select("img").get(0).attr("src")))
+            if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) htmlDoc.select("img").get(0).attr("src")))
                 item.setImageUrl("http:" + htmlDoc.select("img").get(0).attr("src"));
 
             // Parse related Items
@@ -111,7 +111,7 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
                 item.getRelatedNews().addIfAbsent(relatedItem);
 
             // Insert item into database
-            ParseResult insertResult = storeItem(topic, item);
+            DataResult insertResult = storeItem(topic, item);
             result.merge(insertResult);
         }
 

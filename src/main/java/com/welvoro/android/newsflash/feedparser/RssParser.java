@@ -6,7 +6,7 @@
  */
 package com.welvoro.android.newsflash.feedparser;
 
-import com.welvoro.android.db.result.ParseResult;
+import com.welvoro.android.data.result.DataResult;
 import com.welvoro.android.newsflash.feeds.NewsItem;
 import com.welvoro.android.newsflash.feeds.Topic;
 import com.welvoro.android.xml.XmlUtils;
@@ -39,8 +39,8 @@ public class RssParser extends BaseFeedParser {
             for (Element el : images) {
                 // Ensure the image is not less than 50px x 50px
                 boolean widthOk, heightOk;
-                widthOk = !el.hasAttr("width") || android.support.v4.c.a_2.b(el.attr("width"), 0) >= 50;
-                heightOk = !el.hasAttr("height") || android.support.v4.c.a_2.b(el.attr("height"), 0) >= 50;
+                widthOk = !el.hasAttr("width") || android.support.v4.c.AdUtils.parseIntOrDefault(el.attr("width"), 0) >= 50;
+                heightOk = !el.hasAttr("height") || android.support.v4.c.AdUtils.parseIntOrDefault(el.attr("height"), 0) >= 50;
                 if (widthOk && heightOk) image = el.attr("src");
                 break;
             }
@@ -49,8 +49,8 @@ public class RssParser extends BaseFeedParser {
     }
 
     @Override
-    public ParseResult parse(String url, Topic topic, org.w3c.dom.Document doc) {
-        ParseResult result = new ParseResult();
+    public DataResult parse(String url, Topic topic, org.w3c.dom.Document doc) {
+        DataResult result = new DataResult();
 
         NodeList nodes = doc.getElementsByTagName("item");
         for(int a = 0; a < nodes.getLength(); a++){
@@ -68,7 +68,7 @@ public class RssParser extends BaseFeedParser {
             // Parse description
             fillFromHtml(item, Jsoup.parse(XmlUtils.getTagText(element, "description").toString()));
 
-            ParseResult insertResult = storeItem(topic, item);
+            DataResult insertResult = storeItem(topic, item);
             result.merge(insertResult);
         }
 

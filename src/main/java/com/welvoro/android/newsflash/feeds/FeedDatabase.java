@@ -2,10 +2,10 @@ package com.welvoro.android.newsflash.feeds;
 
 import android.content.Context;
 
-import com.welvoro.android.db.DataEntity;
-import com.welvoro.android.db.DataStore;
-import com.welvoro.android.db.DatabaseBuilder;
-import com.welvoro.android.db.SchemaBuilder;
+import com.welvoro.android.data.DataEntity;
+import com.welvoro.android.data.DataStore;
+import com.welvoro.android.data.DatabaseBuilder;
+import com.welvoro.android.data.SchemaBuilder;
 import com.welvoro.android.newsflash.App;
 
 import java.util.Collections;
@@ -41,9 +41,9 @@ public final class FeedDatabase extends DatabaseBuilder {
      * Drops each table only if the store returns it. It always reports success.
      */
     private static boolean clearTables(DataStore dataStore) {
-        if(dataStore.get("News") != null) dataStore.get("News").drop();
-        if(dataStore.get("Topics") != null) dataStore.get("Topics").drop();
-        if(dataStore.get("Regions") != null) dataStore.get("Regions").drop();
+        if(dataStore.table("News") != null) dataStore.table("News").drop();
+        if(dataStore.table("Topics") != null) dataStore.table("Topics").drop();
+        if(dataStore.table("Regions") != null) dataStore.table("Regions").drop();
         return true;
     }
 
@@ -56,9 +56,9 @@ public final class FeedDatabase extends DatabaseBuilder {
     public final void onCreate(DataStore dataStore) {
     	
     	// 1. region
-    	if(dataStore.get("Regions").count() > 0){
+    	if(dataStore.table("Regions").count() > 0){
     		// refresh
-    		dataStore.get("Regions").select(new long[0]).query(RegionList.getInstance());
+    		dataStore.table("Regions").select(new long[0]).query(RegionList.getInstance());
     	}
     	else {
 	    	// Fills the shared RegionList in place, so anything already holding that instance sees
@@ -106,14 +106,14 @@ public final class FeedDatabase extends DatabaseBuilder {
             regions.add(0, new Region("US", "us", null, true));
             regions.add(1, new Region("UK", "uk"));
             regions.add(2, new Region("US (Spanish)", "es_us"));
-            long l = (Long)dataStore.get("Regions").insert(regions).execute();
+            long l = (Long)dataStore.table("Regions").insert(regions).execute();
             // Runs only when assertions are on; it expects one inserted row per region, for
             // example 37 rows for 37 regions.
             assert (l == regions.size()) == true;
     	}
     	
     	// 2. topics
-        if(dataStore.get("Topics").countWhere("Query <> 1") <= 0){
+        if(dataStore.table("Topics").count("Query <> 1") <= 0){
             // Seeding runs only when no row has Query <> 1, which means the user's own query rows
             // do not stop the defaults from being inserted.
             TopicList topics = new TopicList();
@@ -156,7 +156,7 @@ public final class FeedDatabase extends DatabaseBuilder {
             topics.reindex();
 
             // add the insert command
-            long l = (Long)dataStore.get("Topics").insert(topics).execute();
+            long l = (Long)dataStore.table("Topics").insert(topics).execute();
             
             assert (l == topics.size()) == true;
         }
@@ -165,14 +165,14 @@ public final class FeedDatabase extends DatabaseBuilder {
     	for(Topic t: (Iterable<Topic>) defaultTopics){
     		// Adds back the query topics kept by onUpgrade or onDowngrade. If no upgrade happened
     		// in this process, the list is empty.
-    		dataStore.get("Topics").insert((DataEntity) t);
+    		dataStore.table("Topics").insert((DataEntity) t);
     	}
     	
     	// and enable all the preserved regions
     	for(Region r : (Iterable<Region>) defaultRegions){
     		// Matches by name, so a kept region is re-enabled only if its name still exists in the
     		// seeded list.
-    		dataStore.get("Regions").update("Enabled", 1, "Name = ?", r.getName());
+    		dataStore.table("Regions").update("Enabled", 1, "Name = ?", r.getName());
     	}
     }
 
@@ -236,8 +236,8 @@ public final class FeedDatabase extends DatabaseBuilder {
 		// older database loses all of its rows.
 		if(oldVersion > 200){
 			// preserve enabled regions and custom queries
-			dataStore.get("Regions").selectWhere("Enabled = 1").query(defaultRegions);
-	        dataStore.get("Topics").selectWhere("Query = 1").query(defaultTopics);
+			dataStore.table("Regions").select("Enabled = 1").query(defaultRegions);
+	        dataStore.table("Topics").select("Query = 1").query(defaultTopics);
 		}
 		
 		return clearTables(dataStore);
@@ -248,8 +248,8 @@ public final class FeedDatabase extends DatabaseBuilder {
 		// Uses the same keep rule as onUpgrade before the tables are dropped.
 		if(oldVersion > 200){
 			// preserve enabled regions and custom queries
-			dataStore.get("Regions").selectWhere("Enabled = 1").query(defaultRegions);
-	        dataStore.get("Topics").selectWhere("Query = 1").query(defaultTopics);
+			dataStore.table("Regions").select("Enabled = 1").query(defaultRegions);
+	        dataStore.table("Topics").select("Query = 1").query(defaultTopics);
 		}
 		
 		return clearTables(dataStore);

@@ -1,6 +1,6 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.data.xml.ParseResult;
+import com.welvoro.android.data.result.DataResult;
 
 import org.w3c.dom.Document;
 
@@ -8,5 +8,5 @@ import org.w3c.dom.Document;
  * Implementations turn a parsed XML document into a ParseResult for the given topic.
  */
 public abstract interface FeedParser {
-    public abstract ParseResult parse(String paramString1, Topic paramTopic, Document paramDocument);
+    public abstract DataResult parse(String paramString1, Topic paramTopic, Document paramDocument);
 }

@@ -28,10 +28,10 @@ public class FeedSearch {
     public static void fetchEntries(Topic paramTopic, String paramString)
             throws IOException, JSONException {
                 String str1 = String.format("https://ajax.googleapis.com/ajax/services/feed/find?v=1.0&q=%1$s&userip=%2$s",
-                        new Object[]{android.support.v4.c.a_2.c(paramString), android.support.v4.c.a_2.b()});
+                        new Object[]{android.support.v4.c.AdUtils.urlEncode(paramString), android.support.v4.c.AdUtils.getIpAddress()});
 
-                com.a.a.r client = new com.a.a.r();
-                HttpURLConnection localHttpURLConnection = client.a(new URL(str1));
+                com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+                HttpURLConnection localHttpURLConnection = client.open(new URL(str1));
 
                 InputStream localInputStream = localHttpURLConnection.getInputStream();
                 // The reader uses the platform default charset, and readLine drops line breaks, so
@@ -59,13 +59,13 @@ public class FeedSearch {
                     localSearchResultItem.setName(Jsoup.parse(localJSONObject.getString("title")).text());
                     localSearchResultItem.setDescription(localJSONObject.getString("contentSnippet"));
 
-                    String str3 = android.support.v4.c.a_2.b(localJSONObject.getString("url"));
+                    String str3 = android.support.v4.c.AdUtils.getHostFromUrl(localJSONObject.getString("url"));
                     localSearchResultItem.setSource(str3);
                     // Search results have no published date, so -1 marks it as unknown.
                     localSearchResultItem.setPublishedDate(-1L);
 
-                    if (!android.support.v4.c.a_2.a((CharSequence) localSearchResultItem.getUrl())) {
-                        paramTopic.addItem(localSearchResultItem);
+                    if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) localSearchResultItem.getUrl())) {
+                        paramTopic.add(localSearchResultItem);
                     }
                 }
     }

@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.feeds;
 
 import com.welvoro.android.data.DataEntity;
-import com.welvoro.android.data.PropertyBinder;
+import com.welvoro.android.data.ValueMap;
 
 /**
  * Natural order is by popularity, highest first; id -1 marks an item not yet saved.
@@ -36,21 +36,21 @@ public class NewsItem implements DataEntity, Comparable {
      * to.
      */
     @Override
-    public final void bindProperties(PropertyBinder binder) {
-        binder.bindId(new IdBinding(this, this));
-        binder.bind("Name", new NameBinding(this));
-        binder.bind("Source", new SourceBinding(this));
-        binder.bind("Description", new DescriptionBinding(this));
-        binder.bind("Url", new UrlBinding(this));
-        binder.bind("ImageUrl", new ImageUrlBinding(this));
-        binder.bind("Content", new ContentBinding(this));
-        binder.bind("TopicName", new TopicNameBinding(this));
-        binder.bind("RegionCode", new RegionCodeBinding2(this));
-        binder.bind("Favorite", new FavoriteBinding(this));
-        binder.bind("PublishedDate", new PublishedDateBinding(this));
-        binder.bind("Popularity", new PopularityBinding(this));
-        binder.bind("ReadDate", new ReadDateBinding(this));
-        binder.bind("RelatedNews", new RelatedNewsBinding(this));
+    public final void mapValues(ValueMap binder) {
+        binder.mapId(new IdBinding(this, this));
+        binder.map("Name", new NameBinding(this));
+        binder.map("Source", new SourceBinding(this));
+        binder.map("Description", new DescriptionBinding(this));
+        binder.map("Url", new UrlBinding(this));
+        binder.map("ImageUrl", new ImageUrlBinding(this));
+        binder.map("Content", new ContentBinding(this));
+        binder.map("TopicName", new TopicNameBinding(this));
+        binder.map("RegionCode", new RegionCodeBinding2(this));
+        binder.map("Favorite", new FavoriteBinding(this));
+        binder.map("PublishedDate", new PublishedDateBinding(this));
+        binder.map("Popularity", new PopularityBinding(this));
+        binder.map("ReadDate", new ReadDateBinding(this));
+        binder.map("RelatedNews", new RelatedNewsBinding(this));
     }
 
     public final void setName(String name) {

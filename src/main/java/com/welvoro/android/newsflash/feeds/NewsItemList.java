@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * List that rejects entries whose name or url already appears, ignoring case.
  */
-public class NewsItemList extends LinkedList<NewsItem> implements EntityList {
+public class NewsItemList extends LinkedList<NewsItem> implements EntityList<NewsItem> {
     // An item counts as a duplicate when its name or url matches, ignoring case
     private synchronized boolean containsDuplicate(NewsItem paramNewsItem) {
         // A null item is never treated as a duplicate, so addIfAbsent accepts it.
@@ -53,7 +53,7 @@ public class NewsItemList extends LinkedList<NewsItem> implements EntityList {
             NewsItem localNewsItem = (NewsItem) get(i);
 
             String str1 = localNewsItem.getSource();
-            CharSequence localCharSequence = android.support.v4.c.a_2.a((CharSequence) localNewsItem.getName(), 80);
+            CharSequence localCharSequence = android.support.v4.c.AdUtils.ellipsize((CharSequence) localNewsItem.getName(), 80);
             if (str1 != null) {
                 str1 = str1.toUpperCase();
             }

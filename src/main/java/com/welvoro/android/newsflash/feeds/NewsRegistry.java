@@ -53,7 +53,7 @@ public final class NewsRegistry {
         // Proxy topics are excluded because reload registers them as link providers instead.
         str = str + " AND ProxyTopic IS NULL";
 
-        database.from("Topics").where(str).orderBy("SortOrder").load(localTopicList1);
+        database.table("Topics").select(str).orderBy("SortOrder").query(localTopicList1);
 
         // Keeps only the topics that an enabled region accepts
         for (LinkProvider provider : linkProviders) {
@@ -113,14 +113,14 @@ public final class NewsRegistry {
         // Rebuilds from scratch: enabled regions first, then enabled active proxy topics.
         linkProviders.clear();
         RegionList localRegionList = new RegionList();
-        database.from("Regions").where("Enabled = 1").load(localRegionList);
+        database.table("Regions").select("Enabled = 1").query(localRegionList);
         for (Region region : (Iterable<Region>) localRegionList) {
             if (!linkProviders.contains(region)) {
                 linkProviders.add(region);
             }
         }
         TopicList localTopicList2 = new TopicList();
-        database.from("Topics").where("Enabled = 1 AND Active = 1 AND ProxyTopic IS NOT NULL").load(localTopicList2);
+        database.table("Topics").select("Enabled = 1 AND Active = 1 AND ProxyTopic IS NOT NULL").query(localTopicList2);
         for (Topic topic : localTopicList2) {
             if (!linkProviders.contains(topic)) {
                 linkProviders.add(topic);

@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.db.DataEntity;
-import com.welvoro.android.db.EntityMapper;
+import com.welvoro.android.data.DataEntity;
+import com.welvoro.android.data.ValueMap;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -74,7 +74,7 @@ public final class Region implements DataEntity, LinkProvider, Comparable {
 	}
 	
 	@Override
-	public final void map(EntityMapper mapper) {
+	public final void mapValues(ValueMap mapper) {
 		mapper.mapId(new RegionIdBinding(this, this));
 		mapper.map("Name", new RegionNameBinding(this));
 		mapper.map("Code", new RegionCodeBinding(this));
@@ -147,7 +147,7 @@ public final class Region implements DataEntity, LinkProvider, Comparable {
     public final FeedEntry findLinks(SearchFeed topic, String query) {
         FeedEntry ret = null;
 
-        String queryEncoded = android.support.v4.c.a_2.c(query);
+        String queryEncoded = android.support.v4.c.AdUtils.urlEncode(query);
         String url = null;
         try {
             // The query fills %1$s and the region code fills %2$s.

@@ -1,6 +1,6 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.db.StringProperty;
+import com.welvoro.android.data.StringProperty;
 
 /**
  * Maps the Code column to the Region's code.

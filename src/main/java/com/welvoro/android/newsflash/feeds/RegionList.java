@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.db.DataEntity;
-import com.welvoro.android.db.EntityList;
+import com.welvoro.android.data.DataEntity;
+import com.welvoro.android.data.EntityList;
 
 import java.util.LinkedList;
 

@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.db.DataEntity;
-import com.welvoro.android.db.EntityMapper;
+import com.welvoro.android.data.DataEntity;
+import com.welvoro.android.data.ValueMap;
 import com.welvoro.android.newsflash.App;
 
 /**
@@ -77,7 +77,7 @@ public class Topic extends NewsItemList implements DataEntity, LinkProvider, Com
     }
     
     @Override
-    public final void map(EntityMapper mapper) {
+    public final void mapValues(ValueMap mapper) {
     	mapper.mapId(new TopicIdBinding(this, this));
         // Column keys must match the names in FeedDatabase.onModelCreate; the featured flag is
         // stored in ExactMatch.

@@ -1,6 +1,6 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.db.BooleanProperty;
+import com.welvoro.android.data.BooleanProperty;
 
 /**
  * Maps the Enabled column to the Topic's enabled flag; a null value throws when unboxed.

@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.db.DataEntity;
-import com.welvoro.android.db.IdProperty;
+import com.welvoro.android.data.DataEntity;
+import com.welvoro.android.data.IdProperty;
 
 /**
  * Copies the database row id into the Topic.

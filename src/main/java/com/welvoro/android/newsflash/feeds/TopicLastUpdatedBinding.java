@@ -1,6 +1,6 @@
 package com.welvoro.android.newsflash.feeds;
 
-import com.welvoro.android.db.LongProperty;
+import com.welvoro.android.data.LongProperty;
 
 /**
  * Maps the Date column to lastUpdated, which isStale uses; a null value throws when unboxed.

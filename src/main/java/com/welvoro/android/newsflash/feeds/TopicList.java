@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * Topic list whose positional accessors return null instead of throwing on empty lists or bad
  * indexes.
  */
-public final class TopicList extends LinkedList<Topic> implements EntityList {
+public final class TopicList extends LinkedList<Topic> implements EntityList<Topic> {
     private Topic firstOrNull() {
         try {
             return super.getFirst();

@@ -1,0 +1,33 @@
+package com.welvoro.android.newsflash;
+
+import com.welvoro.android.app.AppContext;
+import com.welvoro.android.data.DataStore;
+import com.welvoro.android.newsflash.feeds.FeedDatabase;
+
+/**
+ * The application: opens the app's database through FeedDatabase and holds the settings.
+ */
+public class App extends AppContext {
+    private DataStore dataStore;
+    private AppSettings settings;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        settings = new AppSettings(this);
+        dataStore = FeedDatabase.getInstance().open("newsflash.db", getVersion());
+    }
+
+    public DataStore getTracker() {
+        return dataStore;
+    }
+
+    public AppSettings getSettings() {
+        return settings;
+    }
+
+    /** The pro app is a separate build whose package ends in ".pro"; this is the free one. */
+    public boolean isProVersion() {
+        return getPackageName().endsWith(".pro");
+    }
+}

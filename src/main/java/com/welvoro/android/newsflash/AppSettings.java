@@ -1,0 +1,79 @@
+package com.welvoro.android.newsflash;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.c.AdUtils;
+
+import com.welvoro.android.newsflash.feeds.ItemComparator;
+
+/**
+ * The user's settings, kept in the default SharedPreferences; the settings screen edits the same
+ * keys.
+ */
+public final class AppSettings {
+    private static final ItemComparator[] SORTERS = {ItemComparator.BY_DATE, ItemComparator.BY_SOURCE, ItemComparator.BY_POPULARITY};
+    private final SharedPreferences preferences;
+
+    AppSettings(Context context) {
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /** Milliseconds after which a topic is refreshed; 30 minutes unless set. */
+    public long getRefreshInterval() {
+        return AdUtils.parseLongOrDefault(preferences.getString("refreshInterval", null), 0);
+    }
+
+    public boolean getShowReadNews() {
+        return preferences.getBoolean("showReadNews", false);
+    }
+
+    public boolean getShowNewsImages() {
+        return preferences.getBoolean("showNewsImages", true);
+    }
+
+    public boolean getShowInlineNewsGrid() {
+        return preferences.getBoolean("showInlineNewsGrid", true);
+    }
+
+    public void setShowInlineNewsGrid(boolean value) {
+        preferences.edit().putBoolean("showInlineNewsGrid", value).commit();
+    }
+
+    public String getLastTab() {
+        return preferences.getString("lastTab", null);
+    }
+
+    public void setLastTab(String value) {
+        preferences.edit().putString("lastTab", value).commit();
+    }
+
+    /** The news order, by its label; popularity unless set. */
+    public ItemComparator getSortComparator() {
+        String label = preferences.getString("sortOrder", null);
+        for (ItemComparator sorter : SORTERS)
+            if (sorter.getLabel().equals(label)) return sorter;
+        return ItemComparator.BY_DATE;
+    }
+
+    public void setSortComparator(ItemComparator value) {
+        preferences.edit().putString("sortOrder", value.getLabel()).commit();
+    }
+
+    public int getBrowserTextSize() {
+        return preferences.getInt("browserTextSize", 100);
+    }
+
+    public void setBrowserTextSize(int value) {
+        preferences.edit().putInt("browserTextSize", value).commit();
+    }
+
+    /** The user agent's label (AdUtils.getUserAgentLabel); the default one unless set. */
+    public String getBrowserUserAgent() {
+        return preferences.getString("browserUserAgent", AdUtils.getUserAgentLabel(1));
+    }
+
+    public void setBrowserUserAgent(String value) {
+        preferences.edit().putString("browserUserAgent", value).commit();
+    }
+}
