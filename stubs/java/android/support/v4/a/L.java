@@ -1,0 +1,54 @@
+// Stand-in for the support library's FragmentTransaction (obfuscated name L), over android.app.FragmentTransaction: only the members this app calls.
+package android.support.v4.a;
+
+import android.app.FragmentTransaction;
+
+public class L {
+
+    private final FragmentTransaction transaction;
+
+    L(FragmentTransaction transaction) {
+        this.transaction = transaction;
+    }
+
+    /** add(containerId, fragment, tag) */
+    public final L a(int containerId, q fragment, String tag) {
+        transaction.add(containerId, fragment, tag);
+        return this;
+    }
+
+    /** add(containerId, fragment) */
+    public final L a(int containerId, q fragment) {
+        transaction.add(containerId, fragment);
+        return this;
+    }
+
+    /** replace(containerId, fragment) */
+    public final L b(int containerId, q fragment) {
+        transaction.replace(containerId, fragment);
+        return this;
+    }
+
+    /** setTransition */
+    public final L a(int transition) {
+        transaction.setTransition(transition);
+        return this;
+    }
+
+    /** show */
+    public final L a(q fragment) {
+        transaction.show(fragment);
+        return this;
+    }
+
+    /** addToBackStack */
+    public final L a() {
+        transaction.addToBackStack(null);
+        return this;
+    }
+
+    /** commit */
+    public final int b() {
+        return transaction.commit();
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the support library's DrawerLayout: its content child (no layout_gravity) fills it, its drawer child (layout_gravity start/left) shows over it while open; only the members this app calls.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.support.v4.a.a_2;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class DrawerLayout extends FrameLayout {
+
+    private a_2 listener;
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams params = (LayoutParams) child.getLayoutParams();
+            if (params.gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
+                params.width = LayoutParams.MATCH_PARENT;
+                params.height = LayoutParams.MATCH_PARENT;
+            } else {
+                // drawers start closed
+                child.setVisibility(GONE);
+            }
+        }
+    }
+
+    /** setDrawerListener */
+    public void a(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /** setDrawerLockMode: 1 locks the drawers closed, 2 open. */
+    public void a(int lockMode) {
+        if (lockMode == 1) d(Gravity.START);
+        else if (lockMode == 2) c(Gravity.START);
+    }
+
+    /** openDrawer */
+    public void c(int gravity) {
+        View drawer = drawer(gravity);
+        if (drawer != null && drawer.getVisibility() != VISIBLE) {
+            drawer.setVisibility(VISIBLE);
+            drawer.bringToFront();
+            if (listener != null) listener.a(drawer);
+        }
+    }
+
+    /** closeDrawer */
+    public void d(int gravity) {
+        View drawer = drawer(gravity);
+        if (drawer != null && drawer.getVisibility() == VISIBLE) {
+            drawer.setVisibility(GONE);
+            if (listener != null) listener.b(drawer);
+        }
+    }
+
+    /** isDrawerOpen */
+    public boolean e(int gravity) {
+        View drawer = drawer(gravity);
+        return drawer != null && drawer.getVisibility() == VISIBLE;
+    }
+
+    // the child whose layout_gravity is on the given side
+    private View drawer(int gravity) {
+        int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        for (int i = 0; i < getChildCount(); i++) {
+            int childGravity = ((LayoutParams) getChildAt(i).getLayoutParams()).gravity;
+            if (childGravity != LayoutParams.UNSPECIFIED_GRAVITY
+                    && (Gravity.getAbsoluteGravity(childGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == side)
+                return getChildAt(i);
+        }
+        return null;
+    }
+}
