@@ -1,7 +1,7 @@
 package com.google.android.gms.crypto;
 
 import android.content.Context;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 
 final class bY implements Runnable {
     private Context a;
@@ -31,7 +31,7 @@ final class bY implements Runnable {
         client.a("/loadAdURL", this.c.b);
         client.a("/log", O.g);
         client.a(this.d);
-        a_2.g("Loading the JS library.");
+        AdUtils.logDebug("Loading the JS library.");
         webView.loadUrl(this.e);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.crypto;
 
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 
 final class bZ implements cJ {
     private String a;
@@ -14,7 +14,7 @@ final class bZ implements cJ {
         // The parameter goes in verbatim as the argument expression, so it must already be valid
         // script source.
         String format = String.format("javascript:%s(%s);", new Object[]{"AFMA_buildAdURL", this.a});
-        a_2.j("About to execute: " + format);
+        AdUtils.logVerbose("About to execute: " + format);
         webView.loadUrl(format);
     }
 }

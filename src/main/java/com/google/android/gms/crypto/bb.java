@@ -3,26 +3,26 @@ package com.google.android.gms.crypto;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 
 public final class bb implements Parcelable.Creator {
     static void a(bc info, Parcel parcel) {
         // The field ids written here, 1 to 5, must stay in step with the cases in
         // createFromParcel.
-        int start = a_2.b(parcel);
-        a_2.a(parcel, 1, info.a);
-        a_2.a(parcel, 2, com.google.android.gms.b.d.a(info.b_3).asBinder(), false);
-        a_2.a(parcel, 3, com.google.android.gms.b.d.a(info.c).asBinder(), false);
-        a_2.a(parcel, 4, com.google.android.gms.b.d.a(info.d_3).asBinder(), false);
-        a_2.a(parcel, 5, com.google.android.gms.b.d.a(info.e).asBinder(), false);
-        a_2.j(parcel, start);
+        int start = AdUtils.writeObjectHeader(parcel);
+        AdUtils.writeIntField(parcel, 1, info.a);
+        AdUtils.writeBinderField(parcel, 2, com.google.android.gms.b.d.a(info.b_3).asBinder(), false);
+        AdUtils.writeBinderField(parcel, 3, com.google.android.gms.b.d.a(info.c).asBinder(), false);
+        AdUtils.writeBinderField(parcel, 4, com.google.android.gms.b.d.a(info.d_3).asBinder(), false);
+        AdUtils.writeBinderField(parcel, 5, com.google.android.gms.b.d.a(info.e).asBinder(), false);
+        AdUtils.finishObjectWrite(parcel, start);
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         IBinder contextBinder = null;
         // Reads the object header and returns the position where this object's data ends.
-        int end = a_2.a(parcel);
+        int end = AdUtils.readObjectHeader(parcel);
         int version = 0;
         IBinder callbackBinder = null;
         IBinder purchaseManagerBinder = null;
@@ -34,22 +34,22 @@ public final class bb implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (0xffff & readInt) {
                 case 1:
-                    version = a_2.d(parcel, readInt);
+                    version = AdUtils.readInt(parcel, readInt);
                     continue;
                 case 2:
-                    listenerBinder = a_2.g(parcel, readInt);
+                    listenerBinder = AdUtils.readStrongBinder(parcel, readInt);
                     continue;
                 case 3:
-                    purchaseManagerBinder = a_2.g(parcel, readInt);
+                    purchaseManagerBinder = AdUtils.readStrongBinder(parcel, readInt);
                     continue;
                 case 4:
-                    callbackBinder = a_2.g(parcel, readInt);
+                    callbackBinder = AdUtils.readStrongBinder(parcel, readInt);
                     continue;
                 case 5:
-                    contextBinder = a_2.g(parcel, readInt);
+                    contextBinder = AdUtils.readStrongBinder(parcel, readInt);
                     continue;
                 default:
-                    a_2.b(parcel, readInt);
+                    AdUtils.skipField(parcel, readInt);
                     continue;
             }
         }

@@ -13,9 +13,7 @@ public final class bc implements com.google.android.gms.a.b.a.a_2 {
     public final bm c;
     public final int a;
 
-    static {
-        new bb();
-    }
+    public static final bb CREATOR = new bb();
 
     /**
      * Used by the parcel creator; each binder is unwrapped back into the object it wraps.

@@ -2,7 +2,7 @@ package com.google.android.gms.crypto;
 
 import android.content.Intent;
 import android.os.RemoteException;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 
 final class bf implements Runnable {
     private be c;
@@ -25,7 +25,7 @@ final class bf implements Runnable {
                 this.c.d.a(new bj(this.c.c, this.a.c, false, -1, this.b, this.a));
             }
         } catch (RemoteException e) {
-            a_2.k("Fail to verify and dispatch pending transaction");
+            AdUtils.logWarning("Fail to verify and dispatch pending transaction");
         }
     }
 }

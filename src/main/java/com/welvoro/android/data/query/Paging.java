@@ -4,12 +4,12 @@ import com.welvoro.android.data.EntityList;
 import com.welvoro.android.data.Query;
 
 /**
- * Reads a query's rows a page at a time, from page 1.
+ * Reads a query's rows a page at a time, from page 0.
  */
 public final class Paging {
     private final Query query;
     private final int pageSize;
-    private int pageNumber = 1;
+    private int pageNumber;
 
     public Paging(Query query, int pageSize) {
         this.query = query;
@@ -31,6 +31,6 @@ public final class Paging {
 
     /** Adds the current page's rows to the list. */
     public void fetch(EntityList<?> list) {
-        query.query(list, (pageNumber - 1) * pageSize + "," + pageSize);
+        query.query(list, pageNumber * pageSize + "," + pageSize);
     }
 }
