@@ -1,7 +1,10 @@
 package com.welvoro.android.newsflash;
 
+import com.welvoro.android.ContextProvider;
+import com.welvoro.android.ads.AdConfig;
 import com.welvoro.android.app.AppContext;
 import com.welvoro.android.data.DataStore;
+import com.welvoro.android.info.AppInfo;
 import com.welvoro.android.newsflash.feeds.FeedDatabase;
 
 /**
@@ -16,6 +19,19 @@ public class App extends AppContext {
         super.onCreate();
         settings = new AppSettings(this);
         dataStore = FeedDatabase.getInstance().open("newsflash.db", getVersion());
+    }
+
+    /** Hands the screen its content; the database is open from the start. */
+    public static void attach(ContextProvider provider) {
+        provider.showContentFragment();
+    }
+
+    public static AppInfo getConfig() {
+        return AppInfo.getInstance();
+    }
+
+    public AdConfig buildAdProvider() {
+        return new AdConfig();
     }
 
     public DataStore getTracker() {

@@ -1,11 +1,18 @@
 package com.welvoro.android.newsflash;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.c.AdUtils;
 
+import com.welvoro.android.newsflash.activities.ReadNewsActivity;
+import com.welvoro.android.newsflash.feeds.EditableStore;
 import com.welvoro.android.newsflash.feeds.ItemComparator;
+import com.welvoro.android.newsflash.feeds.NewsItem;
+import com.welvoro.android.newsflash.feeds.NewsItemList;
+import com.welvoro.android.newsflash.feeds.Topic;
 
 /**
  * The user's settings, kept in the default SharedPreferences; the settings screen edits the same
@@ -14,6 +21,7 @@ import com.welvoro.android.newsflash.feeds.ItemComparator;
 public final class AppSettings {
     private static final ItemComparator[] SORTERS = {ItemComparator.BY_DATE, ItemComparator.BY_SOURCE, ItemComparator.BY_POPULARITY};
     private final SharedPreferences preferences;
+    private EditableStore subscriptionHandler;
 
     AppSettings(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -75,5 +83,35 @@ public final class AppSettings {
 
     public void setBrowserUserAgent(String value) {
         preferences.edit().putString("browserUserAgent", value).commit();
+    }
+
+    /** Where the grids' subscribe actions go: the search screen, once it is there. */
+    public EditableStore getSubscriptionHandler() {
+        return subscriptionHandler;
+    }
+
+    public void setSubscriptionHandler(EditableStore value) {
+        subscriptionHandler = value;
+    }
+
+    public static void openNewsItem(Context context, NewsItem item) {
+        openNewsItem(context, item, null);
+    }
+
+    /** Opens the item in the reader, which lists the other news of the list's topic. */
+    public static void openNewsItem(Context context, NewsItem item, NewsItemList list) {
+        Intent intent = new Intent(context, ReadNewsActivity.class)
+                .putExtra("com.welvoro.android.bundleKey.id", item.getId())
+                .putExtra("com.welvoro.android.bundleKey.uri", item.getUrl())
+                .putExtra("com.welvoro.android.bundleKey.source", item.getSource())
+                .putExtra("com.welvoro.android.bundleKey.name", item.getName())
+                .putExtra("com.welvoro.android.bundleKey.title", list instanceof Topic ? ((Topic) list).getName() : item.getTopicName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Opens the address in the device's browser. */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -8,11 +8,11 @@ package com.welvoro.android.newsflash.activities;
 
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.widget.TextView;
 
 import com.welvoro.android.about.AboutSection;
-import com.welvoro.android.db.DataStore;
+import com.welvoro.android.data.DataStore;
 import com.welvoro.android.info.AppInfo;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.R;
@@ -25,9 +25,9 @@ final class AboutView extends AboutSection {
         // in this order.
         int newsId = tracker.table("News").count("Id");
 
-        String text = a_2.d(R.raw.about).toString();
+        String text = AdUtils.readRawText(R.raw.about).toString();
         this.content = Html.fromHtml(String.format(text ,
-                a_2.a(R.string.app_name),
+                AdUtils.getString2(R.string.app_name),
                 AppInfo.getInstance().getVersion(),
                 AppInfo.getInstance().isDebug() ? "DEBUG" : "",
                 newsId));

@@ -17,7 +17,7 @@ final class CollapseSearchRunnable implements Runnable {
     public final void run() {
         NewsRegistry.getInstance().reload();
         outer.activity.searchItem.collapseActionView();
-        outer.activity.currentFragment.clear();
+        outer.activity.currentFragment.rebuildTabs();
         // 1000 ms delay; later steps reach the activity and action through outer, which holds the
         // state shared by the chain.
         outer.activity.currentFragment.postDelayed(new RunAndNotifyRunnable(this), 1000);

@@ -24,10 +24,10 @@ import android.view.MenuItem;
 import com.welvoro.android.ContextProvider;
 import com.welvoro.android.ads.AdContainer;
 import com.welvoro.android.ads.AdController;
-import com.welvoro.android.ads.AdListener;
+import com.welvoro.android.ads.AdHost;
 import com.welvoro.android.ads.AdManager;
 import com.welvoro.android.ads.AdNetwork;
-import com.welvoro.android.ads.AdProvider;
+import com.welvoro.android.ads.AdConfig;
 import com.welvoro.android.ads.AdResult;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.AppSettings;
@@ -47,7 +47,7 @@ import com.welvoro.android.views.ActionBarProgressView;
 import java.util.LinkedList;
 import java.util.List;
 
-public class MainActivity extends v implements AdListener, ContextProvider, NewsListener, SearchEditText.OnSearchRequestedListener {
+public class MainActivity extends v implements AdHost, ContextProvider, NewsListener, SearchEditText.OnSearchRequestedListener {
 
     /**
      * Fragment in the main placeholder, picked once from the drawer's tag in showContentFragment;
@@ -164,7 +164,7 @@ public class MainActivity extends v implements AdListener, ContextProvider, News
             case 2:
                 // warn user
                 EventBus.notifyMessage("", 0,
-                        android.support.v4.c.a_2.a(R.string.err_topic_exists));
+                        android.support.v4.c.AdUtils.getString2(R.string.err_topic_exists));
                 // Change the selection
                 currentFragment.select((String) o);
                 break;
@@ -183,7 +183,7 @@ public class MainActivity extends v implements AdListener, ContextProvider, News
     @Override
     public final void onAdResult(AdNetwork adNetwork, AdResult adResult) {
         Log.i("MainActivity", "AdNetwork = " + adNetwork.getName());
-        Log.i("MainActivity", "Result = " + adResult.getCode() + ". Message = " + adResult.getMessage());
+        Log.i("MainActivity", "Result = " + adResult.getStatus() + ". Message = " + adResult.getMessage());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MainActivity extends v implements AdListener, ContextProvider, News
     }
 
     @Override
-    public final AdProvider getAdConfig() {
+    public final AdConfig getAdConfig() {
         return ((App) App.getInstance()).buildAdProvider();
     }
 
@@ -237,7 +237,7 @@ public class MainActivity extends v implements AdListener, ContextProvider, News
     public final void onSearchSubmitted(String text) {
         AppSettings settings = newsManager;
         // The query is saved under the lastSearch key before the fragment runnable is posted.
-        android.support.v4.c.a_2.a("com.welvoro.android.newsflash.lastSearch", text);
+        android.support.v4.c.AdUtils.putStringPreference("com.welvoro.android.newsflash.lastSearch", text);
         drawerLayout.d(Gravity.START);
         drawerLayout.post(new ShowFragmentRunnable(this));
     }
@@ -309,7 +309,7 @@ public class MainActivity extends v implements AdListener, ContextProvider, News
         setContentView(R.layout.activity_main);
 
         //
-        adController = AdManager.getInstance().create(this);
+        adController = AdManager.getInstance().createController(this);
         // onPause and onResume use adController without a null check; they rely on its creation
         // just above.
         adController.setVisibilityPercent(40);
@@ -329,7 +329,7 @@ public class MainActivity extends v implements AdListener, ContextProvider, News
         if(actionBar != null){
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            android.support.v4.c.a_2.a(getWindow());
+            android.support.v4.c.AdUtils.applyActionBarFont(getWindow());
         }
 
         // See intent and saved instance state bundle

@@ -37,8 +37,8 @@ public class ManageRegionsActivity extends v{
         // skipped.
         if(actionBar != null){
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(android.support.v4.c.a_2.a(R.string.manage_regions));
-            android.support.v4.c.a_2.a(getWindow());
+            actionBar.setTitle(android.support.v4.c.AdUtils.getString2(R.string.manage_regions));
+            android.support.v4.c.AdUtils.applyActionBarFont(getWindow());
         }
 
         //

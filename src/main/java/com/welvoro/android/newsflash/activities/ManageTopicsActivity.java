@@ -12,12 +12,12 @@ import android.app.ActionBar;
 import android.os.Bundle;
 import android.support.v4.a.q;
 import android.support.v4.a.v;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import com.welvoro.android.db.DataStore;
+import com.welvoro.android.data.DataStore;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.EventBus;
@@ -66,8 +66,8 @@ public class ManageTopicsActivity extends v
         actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(a_2.a(R.string.manage_topics));
-            a_2.a(getWindow());
+            actionBar.setTitle(AdUtils.getString2(R.string.manage_topics));
+            AdUtils.applyActionBarFont(getWindow());
         }
 
         topicsFragment = (TopicListFragment) q.a(this, TopicListFragment.class.getName());
@@ -107,22 +107,22 @@ public class ManageTopicsActivity extends v
         // Entries are matched by comparing getTitle() with these values, not by id. Ages are in
         // milliseconds: 604800000 is 7 × 24 × 60 × 60 × 1000, and the six-month value is six times
         // the one-month value.
-        if(item.getTitle().equals(a_2.a(R.string.purge_weeks_old))){
+        if(item.getTitle().equals(AdUtils.getString2(R.string.purge_weeks_old))){
             // 1 week
-            confirmPurge(604800000L, a_2.a(R.string.purge_weeks_old_msg));
+            confirmPurge(604800000L, AdUtils.getString2(R.string.purge_weeks_old_msg));
         }
-        else if(item.getTitle().equals(a_2.a(R.string.purge_months_old))){
+        else if(item.getTitle().equals(AdUtils.getString2(R.string.purge_months_old))){
             // 1 month
-            confirmPurge(2630000000L, a_2.a(R.string.purge_months_old_msg));
+            confirmPurge(2630000000L, AdUtils.getString2(R.string.purge_months_old_msg));
         }
-        else if(item.getTitle().equals(a_2.a(R.string.purge_months6_old))){
+        else if(item.getTitle().equals(AdUtils.getString2(R.string.purge_months6_old))){
             // 6 month
-            confirmPurge(15780000000L, a_2.a(R.string.purge_months6_old_msg));
+            confirmPurge(15780000000L, AdUtils.getString2(R.string.purge_months6_old_msg));
         }
-        else if(item.getTitle().equals(a_2.a(R.string.purge_everything))){
+        else if(item.getTitle().equals(AdUtils.getString2(R.string.purge_everything))){
             // -1 marks "everything": confirmPurge then skips the age wording, and PurgeTask takes
             // its non-age branch.
-            confirmPurge(-1L, a_2.a(R.string.purge_confirm_everything));
+            confirmPurge(-1L, AdUtils.getString2(R.string.purge_confirm_everything));
         }
 
         // The click is reported as not consumed; the purge itself runs only after the
@@ -149,7 +149,7 @@ public class ManageTopicsActivity extends v
     private synchronized void confirmPurge(long purgeAge, String msg){
         if(!purging) {
             if (purgeAge > 0) {
-                msg = a_2.a(
+                msg = AdUtils.getFormattedString(
                         R.string.purge_confirm, new Object[]{msg});
             }
 

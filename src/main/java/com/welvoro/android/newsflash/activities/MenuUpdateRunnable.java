@@ -14,7 +14,7 @@ final class MenuUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         if (activity.currentFragment != null)
-            activity.currentFragment.setSelection(activity.newsManager.getSelection());
+            activity.currentFragment.select(activity.newsManager.getLastTab());
 
     }
 }

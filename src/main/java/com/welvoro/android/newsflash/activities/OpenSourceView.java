@@ -6,7 +6,7 @@ package com.welvoro.android.newsflash.activities;
 
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +17,11 @@ import com.welvoro.android.newsflash.R;
 final class OpenSourceView extends AboutPage {
 
     OpenSourceView(AboutActivity activity) {
-        this.title = a_2.a(R.string.open_source);
+        this.title = AdUtils.getString2(R.string.open_source);
         if(((App)App.getInstance()).isProVersion())
-            this.content = Html.fromHtml(a_2.d(R.raw.open_source_pro).toString());
+            this.content = Html.fromHtml(AdUtils.readRawText(R.raw.open_source_pro).toString());
         else
-            this.content = Html.fromHtml(a_2.d(R.raw.open_source).toString());
+            this.content = Html.fromHtml(AdUtils.readRawText(R.raw.open_source).toString());
 
         this.view = activity.getLayoutInflater().inflate(R.layout.view_about, null);
         if (this.view != null) {

@@ -15,7 +15,7 @@ final class OpenTopicRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.currentFragment.openTopic((String) topic);
+        activity.currentFragment.select((String) topic);
         MainActivity.notifyListeners((String) topic, true);
     }
 }

@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.EventBus;
 import com.welvoro.android.views.Modal;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 
 final class PurgeTask extends AsyncTask {
     private ManageTopicsActivity activity;
@@ -30,7 +30,7 @@ final class PurgeTask extends AsyncTask {
             // seven days before now are deleted. Rows with Favorite = 1 are kept in both branches.
             long date = System.currentTimeMillis() - purgeAge;
             deleted = (Integer) ManageTopicsActivity.database.table("News")
-                    .deleteWhere("PublishedDate < ? AND Favorite <> 1", date).execute();
+                    .delete("PublishedDate < ? AND Favorite <> 1", date).execute();
         } else {
             // A non-positive age, such as the -1 chosen for "everything", deletes every
             // non-favorite row regardless of date.
@@ -52,8 +52,8 @@ final class PurgeTask extends AsyncTask {
         activity.purging = false;
 
         // Zero deletions use a separate text instead of formatting 0 into purge_result.
-        String msg = result > 0 ? a_2.a(
-                R.string.purge_result, new Object[]{result}) : a_2.a(R.string.purge_result_none);
+        String msg = result > 0 ? AdUtils.getFormattedString(
+                R.string.purge_result, new Object[]{result}) : AdUtils.getString2(R.string.purge_result_none);
         Modal.alert(activity, msg).show();
 
         if (activity.topicsFragment != null) {
@@ -66,7 +66,7 @@ final class PurgeTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         activity.purgeDialog = Modal.progress(activity, null,
-                a_2.a(R.string.purging));
+                AdUtils.getString2(R.string.purging));
         EventBus.notifyRefresh(null);
     }
 }

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.support.v4.a.L;
 import android.support.v4.a.q;
 import android.support.v4.a.v;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -147,15 +147,15 @@ public class ReadNewsActivity extends v
         // Text-size entries are told apart by title. Their listeners are attached only in
         // onPrepareOptionsMenu, after its newsFragment null check, so newsFragment is set whenever
         // this runs.
-        if(item.getTitle().equals(a_2.a(R.string.smallest)))
+        if(item.getTitle().equals(AdUtils.getString2(R.string.smallest)))
             newsFragment.setTextSize(WebSettings.TextSize.SMALLEST);
-        else if(item.getTitle().equals(a_2.a(R.string.smaller)))
+        else if(item.getTitle().equals(AdUtils.getString2(R.string.smaller)))
             newsFragment.setTextSize(WebSettings.TextSize.SMALLER);
-        else if(item.getTitle().equals(a_2.a(R.string.normal)))
+        else if(item.getTitle().equals(AdUtils.getString2(R.string.normal)))
             newsFragment.setTextSize(WebSettings.TextSize.NORMAL);
-        else if(item.getTitle().equals(a_2.a(R.string.larger)))
+        else if(item.getTitle().equals(AdUtils.getString2(R.string.larger)))
             newsFragment.setTextSize(WebSettings.TextSize.LARGER);
-        else if(item.getTitle().equals(a_2.a(R.string.largest)))
+        else if(item.getTitle().equals(AdUtils.getString2(R.string.largest)))
             newsFragment.setTextSize(WebSettings.TextSize.LARGEST);
 
         // True for every title, matched or not, so the click is always consumed.
@@ -180,17 +180,17 @@ public class ReadNewsActivity extends v
             case R.id.menu_device_browser:
                 AppSettings.openUrl(this, newsFragment.getUri());
                 return true;
-            // The three user-agent choices pass indices 1, 0 and 2 to a_2.e, then reload the page.
+            // The three user-agent choices pass indices 1, 0 and 2 to AdUtils.getUserAgent, then reload the page.
             case R.id.menu_ua_default:
-                newsFragment.setUserAgent(a_2.e(1));
+                newsFragment.setUserAgent(AdUtils.getUserAgent(1));
                 newsFragment.reload();
                 return true;
             case R.id.menu_ua_mobile:
-                newsFragment.setUserAgent(a_2.e(0));
+                newsFragment.setUserAgent(AdUtils.getUserAgent(0));
                 newsFragment.reload();
                 return true;
             case R.id.menu_ua_desktop:
-                newsFragment.setUserAgent(a_2.e(2));
+                newsFragment.setUserAgent(AdUtils.getUserAgent(2));
                 newsFragment.reload();
                 return true;
         }
@@ -215,11 +215,11 @@ public class ReadNewsActivity extends v
             menu.findItem(R.id.menu_ua_mobile).setChecked(false);
 
             AppSettings settings = ((App) App.getInstance()).getSettings();
-            // The checked user-agent item follows the stored setting, compared with a_2.f using
+            // The checked user-agent item follows the stored setting, compared with AdUtils.getUserAgentLabel using
             // the same indices as onOptionsItemSelected; if none match, no item stays checked.
-            if(settings.getBrowserUserAgent().equals(a_2.f(1))) menu.findItem(R.id.menu_ua_default).setChecked(true);
-            else if(settings.getBrowserUserAgent().equals(a_2.f(0))) menu.findItem(R.id.menu_ua_mobile).setChecked(true);
-            else if(settings.getBrowserUserAgent().equals(a_2.f(2))) menu.findItem(R.id.menu_ua_desktop).setChecked(true);
+            if(settings.getBrowserUserAgent().equals(AdUtils.getUserAgentLabel(1))) menu.findItem(R.id.menu_ua_default).setChecked(true);
+            else if(settings.getBrowserUserAgent().equals(AdUtils.getUserAgentLabel(0))) menu.findItem(R.id.menu_ua_mobile).setChecked(true);
+            else if(settings.getBrowserUserAgent().equals(AdUtils.getUserAgentLabel(2))) menu.findItem(R.id.menu_ua_desktop).setChecked(true);
 
             MenuItem textSize = menu.findItem(R.id.menu_text_size);
             // Every time the menu is prepared, all text-size checks are cleared and the entries

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.AdapterView;
 
-import com.welvoro.android.db.DataStore;
+import com.welvoro.android.data.DataStore;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.AppSettings;
 import com.welvoro.android.newsflash.R;
@@ -92,17 +92,17 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
         String uaString = settings.getBrowserUserAgent();
         // Maps the stored label to an index for the user agent lookup: default 1, desktop 2,
         // anything else 0 (mobile).
-        if(uaString.equals(android.support.v4.c.a_2.a(R.string._default))){
+        if(uaString.equals(android.support.v4.c.AdUtils.getString2(R.string._default))){
             userAgent = 1;
         }
-        else if(uaString.equals(android.support.v4.c.a_2.a(R.string.desktop))){
+        else if(uaString.equals(android.support.v4.c.AdUtils.getString2(R.string.desktop))){
             userAgent = 2;
         }
         else{
             // otherwise: mobile
             userAgent = 0;
         }
-        setUserAgent(android.support.v4.c.a_2.e(userAgent));
+        setUserAgent(android.support.v4.c.AdUtils.getUserAgent(userAgent));
 
         // set up the action bar
         actionBar = h().getActionBar();
@@ -125,7 +125,7 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
             if(source == null) source = App.getConfig().getDefaultSource();
             setTitle(source);
 
-            long topicId = database.table("Topics").getId("Name = ?", articleTitle);
+            long topicId = database.table("Topics").findId("Name = ?", articleTitle);
 
             //load grid view
             if(gridView != null) {
@@ -185,17 +185,17 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
         // update the settings
         String uaStr;
         // Stores the label for the given agent string; an unknown string is saved as mobile.
-        if(ua.equals(android.support.v4.c.a_2.e(1))){
-            uaStr = android.support.v4.c.a_2.a(R.string._default);
+        if(ua.equals(android.support.v4.c.AdUtils.getUserAgent(1))){
+            uaStr = android.support.v4.c.AdUtils.getString2(R.string._default);
         }
-        else if(ua.equals(android.support.v4.c.a_2.e(0))){
-            uaStr = android.support.v4.c.a_2.a(R.string.mobile);
+        else if(ua.equals(android.support.v4.c.AdUtils.getUserAgent(0))){
+            uaStr = android.support.v4.c.AdUtils.getString2(R.string.mobile);
         }
-        else if(ua.equals(android.support.v4.c.a_2.e(2))) {
-            uaStr = android.support.v4.c.a_2.a(R.string.desktop);
+        else if(ua.equals(android.support.v4.c.AdUtils.getUserAgent(2))) {
+            uaStr = android.support.v4.c.AdUtils.getString2(R.string.desktop);
         }
         else {
-            uaStr = android.support.v4.c.a_2.a(R.string.mobile);
+            uaStr = android.support.v4.c.AdUtils.getString2(R.string.mobile);
         }
 
         settings.setBrowserUserAgent(uaStr);
@@ -284,7 +284,7 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
 
             // Updates all cached article fields before selecting, so a later reload or title
             // change uses the new article.
-            gridView.setSelectedNewsId2(articleId, false);
+            gridView.setSelectedNewsId(articleId, false);
         }
     }
 

@@ -27,7 +27,7 @@ final class DrawerToggleListener extends android.support.v4.a.a_2 {
         fragment.setTitle(fragment.actionBar.getTitle() != null ? fragment.actionBar.getTitle().toString() : null);
         fragment.setSubtitle(fragment.actionBar.getSubtitle() != null ? fragment.actionBar.getSubtitle().toString() : null);
 
-        fragment.actionBar.setTitle(fragment.gridView.getNewsList().getTitle());
+        fragment.actionBar.setTitle(fragment.gridView.getNewsList().toString());
         fragment.actionBar.setSubtitle(null);
     }
 

@@ -42,8 +42,8 @@ public class DrawerWebNewsFragment extends BaseWebNewsFragment {
         super.n();
         // Without a chosen article the drawer stays locked closed, since there is nothing to show
         // in it yet.
-        if(articleId != -1 && !android.support.v4.c.a_2.a((CharSequence) articleTitle)){
-            gridView.setSelectedNewsId2(articleId, true);
+        if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) articleTitle)){
+            gridView.setSelectedNewsId(articleId, true);
         }
         else{
             // you must select an article first, before you can see the details

@@ -74,13 +74,13 @@ public class InlineWebNewsFragment extends BaseWebNewsFragment {
             gridView.setVisibility(View.GONE);
             // The selected article is highlighted only when there is an id (not -1) and a
             // non-empty title.
-            if(articleId != -1 && !android.support.v4.c.a_2.a((CharSequence) articleTitle)){
+            if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) articleTitle)){
                 b(true);
-                gridView.setSelectedNewsId2(articleId, true);
+                gridView.setSelectedNewsId(articleId, true);
             }
             else b(false);
 
-            if(prefs.getShowInlineNewsGrid() && gridView.getNewsList().getTopicId() > 0){
+            if(prefs.getShowInlineNewsGrid() && gridView.getNewsList().getId() > 0){
                 gridView.setVisibility(View.VISIBLE);
             }
         }

@@ -37,7 +37,7 @@ final class NavigationAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Row ids are the topic database ids, not positions.
-        return fragment.items.getAt(position).getRowId();
+        return fragment.items.getAt(position).getId();
     }
 
     @Override
@@ -54,7 +54,7 @@ final class NavigationAdapter extends BaseAdapter {
         convertView.setPressed(getAt(position).equals(fragment.selected));
         convertView.setSelected(getAt(position).equals(fragment.selected));
         if(convertView.isPressed()){
-            convertView.setBackgroundColor(android.support.v4.c.a_2.c(R.color.holo_light_blue));
+            convertView.setBackgroundColor(android.support.v4.c.AdUtils.getColor2(R.color.holo_light_blue));
         }
 
         return convertView;

@@ -50,8 +50,8 @@ public class NavigationListFragment extends BaseNavigationFragment implements Ad
                 try{
                     if(activity.findViewById(R.id.fragmentPlaceholder) != null){
                         Bundle bundle = new Bundle();
-                        bundle.putLong("com.welvoro.android.bundleKey.id", selected.getRowId());
-                        bundle.putString("com.welvoro.android.bundleKey.value", activity.getValue());
+                        bundle.putLong("com.welvoro.android.bundleKey.id", selected.getId());
+                        bundle.putString("com.welvoro.android.bundleKey.value", activity.getCurrentTopic());
                         final TopicFragment topicFragment = (TopicFragment) android.support.v4.a.q.a(activity, TopicFragment.class.getName(), bundle);
                         activity.d_().a()
                                 .a(4097)

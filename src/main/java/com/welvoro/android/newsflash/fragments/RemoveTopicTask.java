@@ -22,10 +22,10 @@ final class RemoveTopicTask extends AsyncTask {
         boolean removed;
 
         // remove all entries
-        TopicListFragment.database.getTable("News").delete("TopicName = ?", topic.getName());
+        TopicListFragment.database.table("News").delete("TopicName = ?", topic.getName());
 
         // and remove
-        int result = (Integer) TopicListFragment.database.getTable("Topics").deleteById(topic.getId()).getValue();
+        int result = (Integer) TopicListFragment.database.table("Topics").deleteById(topic.getId()).execute();
         // Exactly one deleted row counts as success; any other count is reported as not removed.
         if (result == 1) {
             removed = true;

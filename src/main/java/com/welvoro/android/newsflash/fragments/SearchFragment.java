@@ -2,7 +2,7 @@ package com.welvoro.android.newsflash.fragments;
 
 import android.os.Bundle;
 
-import com.welvoro.android.db.DataStore;
+import com.welvoro.android.data.DataStore;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.EditableStore;
@@ -16,7 +16,7 @@ import com.welvoro.android.newsflash.feeds.TopicList;
  */
 public class SearchFragment extends TopicFragment implements EditableStore {
 
-    private static DataStore dataStore = ((App) App.getInstance()).getDataStore();
+    private static DataStore dataStore = ((App) App.getInstance()).getTracker();
     private String query;
 
     @Override
@@ -37,12 +37,12 @@ public class SearchFragment extends TopicFragment implements EditableStore {
     public final void replaceEntry(String query, String origin, String name) {
         // Both the query and the proxy name must be non-empty, otherwise an empty-name error is
         // posted.
-        if (!android.support.v4.c.a_2.a((CharSequence) query) && !android.support.v4.c.a_2.a((CharSequence) name)) {
+        if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) query) && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) name)) {
 
             SearchFeed searchFeed = new SearchFeed();
             searchFeed.setName(query);
             searchFeed.setUrl(origin);
-            searchFeed.setType(1);
+            searchFeed.setPriority(1);
             searchFeed.setProxyTopic(name);
 
             // Code 1 reports a new topic under its proxy name; code 2 reports that the name
@@ -54,7 +54,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
                 EventBus.notifyItemChanged(2,
                         searchFeed.getName(), searchFeed.getName());
         } else {
-            EventBus.notifyMessage("", 0, android.support.v4.c.a_2.a(R.string.err_empty_name));
+            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString2(R.string.err_empty_name));
         }
     }
 
@@ -69,10 +69,10 @@ public class SearchFragment extends TopicFragment implements EditableStore {
         SearchFeed searchFeed = new SearchFeed();
         searchFeed.setName(key);
         searchFeed.setUrl(value);
-        searchFeed.setType(1);
+        searchFeed.setPriority(1);
 
-        if (android.support.v4.c.a_2.a((CharSequence) searchFeed.getName())) {
-            EventBus.notifyMessage("", 0, android.support.v4.c.a_2.a(R.string.err_empty_name));
+        if (android.support.v4.c.AdUtils.isEmptyText((CharSequence) searchFeed.getName())) {
+            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString2(R.string.err_empty_name));
         } else {
             if (insertTopic(searchFeed))
                 EventBus.notifyItemChanged(1,
@@ -99,7 +99,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
 
     @Override
     public final void setRegion(String key) {
-        String urlKey = android.support.v4.c.a_2.c(key);
+        String urlKey = android.support.v4.c.AdUtils.urlEncode(key);
         // Starts from a copy of the registry filter so the template in the shared filter is not
         // altered.
         SearchFeed searchFeed = new SearchFeed(NewsRegistry.getInstance().copyFilter());
@@ -107,10 +107,10 @@ public class SearchFragment extends TopicFragment implements EditableStore {
         // fill the url template with the encoded key, keeping a placeholder for later
         searchFeed.setUrl(String.format(searchFeed.getUrl(), urlKey, "%s"));
         searchFeed.setName(key);
-        searchFeed.setType(0);
+        searchFeed.setPriority(0);
 
-        if (android.support.v4.c.a_2.a((CharSequence) searchFeed.getName())) {
-            EventBus.notifyMessage("", 0, android.support.v4.c.a_2.a(
+        if (android.support.v4.c.AdUtils.isEmptyText((CharSequence) searchFeed.getName())) {
+            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString2(
                     R.string.err_empty_name));
         } else {
             if (insertTopic(searchFeed))
@@ -133,8 +133,8 @@ public class SearchFragment extends TopicFragment implements EditableStore {
      */
     private static boolean insertTopic(SearchFeed searchFeed) {
         boolean added = false;
-        if (!dataStore.getTable("Topics").exists("Name = ? COLLATE NOCASE", searchFeed.getName())) {
-            dataStore.getTable("Topics").insert(searchFeed);
+        if (!dataStore.table("Topics").exists("Name = ? COLLATE NOCASE", searchFeed.getName())) {
+            dataStore.table("Topics").insert(searchFeed);
             added = true;
 
             TopicList topicList = NewsRegistry.getInstance().getActiveTopics(true);
@@ -142,7 +142,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
             // stored order matches.
             topicList.addFirst(searchFeed);
             topicList.reindex();
-            dataStore.getTable("Topics").updateAll(topicList);
+            dataStore.table("Topics").updateAll(topicList);
         }
         return added;
     }

@@ -24,7 +24,7 @@ public final class SortFragment extends android.support.v4.a.p {
     @Override
     public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         listView = new ListView(h());
-        b().setTitle(android.support.v4.c.a_2.a(R.string.sort));
+        b().setTitle(android.support.v4.c.AdUtils.getString2(R.string.sort));
 
         // initialize
         if (sortOptions.isEmpty()) {
@@ -48,6 +48,6 @@ public final class SortFragment extends android.support.v4.a.p {
 
         // Tells the main activity that the sort dialog is showing; other hosts are not notified.
         if( h() instanceof MainActivity )
-            ((MainActivity)h()).setSortShowing(true);
+            ((MainActivity)h()).refreshCurrentTab(true);
     }
 }

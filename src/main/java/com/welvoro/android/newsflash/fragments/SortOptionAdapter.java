@@ -34,8 +34,8 @@ final class SortOptionAdapter extends ArrayAdapter {
             CheckedTextView ctv = (CheckedTextView) view.findViewById(android.R.id.text1);
             // Rows without a text1 checked text view are returned unstyled.
             if(ctv != null) {
-                ctv.setTypeface(android.support.v4.c.a_2.e());
-                ctv.setTextColor(android.support.v4.c.a_2.c(R.color.actionbar_foreground));
+                ctv.setTypeface(android.support.v4.c.AdUtils.getRobotoRegular());
+                ctv.setTextColor(android.support.v4.c.AdUtils.getColor2(R.color.actionbar_foreground));
                 ctv.setChecked(selected);
             }
         }

@@ -91,14 +91,14 @@ public final class TabNavigationFragment extends TabPagerFragment
     @Override
     public final void onPageSelected(int position) {
         // Tells the topic on the new page to scroll back to its top.
-        activity.sendCommand(items.getAt(position).getName(), "scroll-up");
+        MainActivity.notifyListenersWithExtras(items.getAt(position).getName(), "scroll-up");
     }
 
     @Override
     public final void onTabScrollFinished(int position) {
         this.selected = items.getAt(position);
         if(selected != null){
-            activity.onTopicSelected(selected.getName(), false);
+            MainActivity.notifyListeners(selected.getName(), false);
         }
     }
 }

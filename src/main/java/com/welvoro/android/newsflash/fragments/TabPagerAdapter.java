@@ -19,7 +19,7 @@ final class TabPagerAdapter extends com.welvoro.android.ui.TabPagerAdapter {
         Bundle bundle = new Bundle();
         // Gets a fresh fragment each call; the row id is all the topic fragment needs to load
         // itself.
-        bundle.putLong("com.welvoro.android.bundleKey.id", fragment.items.getAt(position).getRowId());
+        bundle.putLong("com.welvoro.android.bundleKey.id", fragment.items.getAt(position).getId());
         return android.support.v4.a.q.a(fragment.activity, TopicFragment.class.getName(), bundle);
     }
 

@@ -19,8 +19,8 @@ final class TopicCardLoadTask extends AsyncTask {
         TopicCardView topicCardView = (TopicCardView) args[0];
         // Proxied topics count news by source; top-level topics count by topic name.
         topicCardView.setNewsCount(topic.getProxyTopic() != null ?
-                TopicListFragment.database.getTable("News").count("Source = ?", topic.getName())
-                : TopicListFragment.database.getTable("News").count("TopicName = ? ", topic.getName())
+                TopicListFragment.database.table("News").count("Source = ?", topic.getName())
+                : TopicListFragment.database.table("News").count("TopicName = ? ", topic.getName())
         );
         return null;
     }

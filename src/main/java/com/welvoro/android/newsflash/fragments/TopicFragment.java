@@ -51,7 +51,7 @@ public class TopicFragment extends android.support.v4.a.q implements KeyValueSto
         // Registers this fragment with the main activity so it can be reached by key; other hosts
         // get no registration.
         if(h() instanceof MainActivity)
-            ((MainActivity) h()).addTopicFragment(this);
+            ((MainActivity) h()).registerListener(this);
     }
 
     @Override
@@ -90,14 +90,14 @@ public class TopicFragment extends android.support.v4.a.q implements KeyValueSto
         // The subscription handler is set again here, which replaces any handler a subclass set in
         // the create step.
         gridView.setSubscriptionHandler(((App) App.getInstance()).getSettings().getSubscriptionHandler());
-        gridView.registerReceiver2();
+        gridView.registerReceiver();
     }
 
     @Override
     public final void o(){
         // Unregisters before the superclass call, pairing with the registration in the resume
         // step.
-        gridView.unregisterReceiver2();
+        gridView.unregisterReceiver();
         super.o();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.welvoro.android.db.DataStore;
+import com.welvoro.android.data.DataStore;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.NewsRegistry;
@@ -27,11 +27,11 @@ public class TopicListFragment extends android.support.v4.a.q implements Draggab
 
     private LinearLayout rootView;
 
-    static final DataStore database = ((App) App.getInstance()).getDataStore();
+    static final DataStore database = ((App) App.getInstance()).getTracker();
     final TopicList topics = new TopicList();
 
     private static void updateTopic(Topic topic) {
-        database.getTable("Topics").update(topic);
+        database.table("Topics").update(topic);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TopicListFragment extends android.support.v4.a.q implements Draggab
             topics.reindex();
 
             // update
-            database.getTable("Topics").updateAll(topics);
+            database.table("Topics").updateAll(topics);
             // reload
             reloadTopics();
             adapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ public class TopicListFragment extends android.support.v4.a.q implements Draggab
         // Action 0 asks to confirm removal; 1 saves and redraws; 2 only saves.
         switch(action) {
             case 0:
-                String confirm = android.support.v4.c.a_2.a(R.string.remove_confirm, new Object[]{topic.toString()});
+                String confirm = android.support.v4.c.AdUtils.getFormattedString(R.string.remove_confirm, new Object[]{topic.toString()});
                 Modal.confirm(h(), confirm).setCallback(new RemoveConfirmCallback(this,topic));
                 break;
             case 1:
@@ -111,9 +111,9 @@ public class TopicListFragment extends android.support.v4.a.q implements Draggab
         for(Topic t : (Iterable<Topic>) NewsRegistry.getInstance().queryTopics(false, true)) {
             topics.add(t);
             TopicList childTopics = new TopicList();
-            database.getTable("Topics").select(
+            database.table("Topics").select(
                     "ProxyTopic = ?",
-                    t.getName()).into(childTopics);
+                    t.getName()).query(childTopics);
             topics.addAll(childTopics);
         }
     }

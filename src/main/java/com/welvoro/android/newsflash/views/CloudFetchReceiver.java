@@ -29,7 +29,7 @@ class CloudFetchReceiver extends BroadcastReceiver {
         if(gridView.newsList.getId() == topicId) {
             gridView.newsCursor = null;
             gridView.newsList.clear();
-            NewsGridView.database.table("Topics").findById(topicId).into((DataEntity) gridView.newsList);
+            NewsGridView.database.table("Topics").findById(topicId).query((DataEntity) gridView.newsList);
             // Passes on the status from the intent, so a status of 1 starts a new local fetch with
             // the cleared cursor.
             gridView.handleFetchResult(new FetchResult(result, true));

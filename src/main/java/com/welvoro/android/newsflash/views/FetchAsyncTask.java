@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.views;
 
 import android.os.AsyncTask;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.util.Log;
 
 import com.welvoro.android.data.EntityList;
@@ -55,7 +55,7 @@ class FetchAsyncTask extends AsyncTask {
         // fetch.
         if (gridView.newsList.isEmpty() && result.status == 0) {
             EventBus.notifyMessage(gridView.newsList.getName(), 2,
-                    a_2.a(R.string.err_no_news));
+                    AdUtils.getString2(R.string.err_no_news));
         }
     }
 
@@ -66,12 +66,12 @@ class FetchAsyncTask extends AsyncTask {
         if (gridView.newsCursor == null) {
             if (NewsGridView.settings.getShowReadNews()) {
                 gridView.newsCursor = NewsGridView.database.table("News")
-                            .where("TopicName = ?", gridView.newsList.getName())
-                            .orderBy(NewsGridView.settings.getNewsSorter().getOrderBy()).paging(10);
+                            .select("TopicName = ?", gridView.newsList.getName())
+                            .orderBy(NewsGridView.settings.getSortComparator().getLabel()).paging(10);
             } else {
                 gridView.newsCursor = NewsGridView.database.table("News")
-                            .where("TopicName = ? AND ReadDate <= 0", gridView.newsList.getName())
-                            .orderBy(NewsGridView.settings.getNewsSorter().getOrderBy()).paging(10);
+                            .select("TopicName = ? AND ReadDate <= 0", gridView.newsList.getName())
+                            .orderBy(NewsGridView.settings.getSortComparator().getLabel()).paging(10);
             }
             gridView.totalCount = gridView.newsCursor.getPageCount();
         }

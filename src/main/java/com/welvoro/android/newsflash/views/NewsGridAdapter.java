@@ -1,6 +1,6 @@
 package com.welvoro.android.newsflash.views;
 
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +89,7 @@ class NewsGridAdapter extends BaseAdapter {
 
             if (card.news != null) {
                 // Shortens the source name to 30 characters before the date is appended.
-                CharSequence ellipseSource = a_2.a((CharSequence) card.news.getSource(), 30);
+                CharSequence ellipseSource = AdUtils.ellipsize((CharSequence) card.news.getSource(), 30);
                 long pubTime = card.news.getPublishedDate();
 
                 card.titleView.setText(card.news.getName());
@@ -102,7 +102,7 @@ class NewsGridAdapter extends BaseAdapter {
                 card.updateTextColors();
 
                 if (card.news.getRelatedNews().size() > 0) {
-                    card.relatedContentView.setText(card.news.getRelatedNews().getText(
+                    card.relatedContentView.setText(card.news.getRelatedNews().toHtml(
                             card.news.getReadDate() > 0));
                     if (card.relatedView.getVisibility() != View.VISIBLE)
                         card.relatedView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ class NewsGridAdapter extends BaseAdapter {
 
                 // The visibility check skips redundant setVisibility calls, which would each
                 // request a layout.
-                boolean isImageUrlEmpty = a_2.a((CharSequence) card.news.getImageUrl());
+                boolean isImageUrlEmpty = AdUtils.isEmptyText((CharSequence) card.news.getImageUrl());
                 if (isImageUrlEmpty && card.imageView.getVisibility() == View.VISIBLE) {
                     card.imageView.setVisibility(View.GONE);
                 } else if (!isImageUrlEmpty && card.imageView.getVisibility() == View.GONE) {

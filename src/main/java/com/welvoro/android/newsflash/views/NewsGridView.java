@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -113,7 +113,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
     if(topicId != this.newsList.getId()) {
       newsCursor = null;
       newsList.clear();
-      database.table("Topics").findById(topicId).into((DataEntity) newsList);
+      database.table("Topics").findById(topicId).query((DataEntity) newsList);
     }
   }
 
@@ -208,7 +208,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
     // The filter copy and the links are built even when the query is null; only the list clearing
     // and the task depend on it.
     SearchFeed searchFeed = NewsRegistry.getInstance().copyFilter();
-    searchFeed.setQuery(query);
+    searchFeed.setName(query);
     FeedEntry[] searchEntries = NewsRegistry.getInstance().getLinks(searchFeed, query);
     if (query != null) {
       newsList.clear();
@@ -325,7 +325,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
    */
   final void promptTopicName(final NewsItem news, final Runnable runnable) {
     String clean = TitleCleaner.cleanTitle(news.getName());
-    Modal.input(this.getContext(), null, a_2.a(R.string.subscribe_name_dialog), clean)
+    Modal.input(this.getContext(), null, AdUtils.getString2(R.string.subscribe_name_dialog), clean)
         .setInputCallback(new NameInputCallback(this, news, runnable));
   }
 }

@@ -1,6 +1,6 @@
 package com.welvoro.android.newsflash.views;
 
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.NewsItem;
@@ -25,7 +25,7 @@ class ProxyTopicRunnable implements Runnable {
         final NewsItem newsItem = this.parent.newsItem;
         final String topicName = this.topicName;
         Modal.confirm(gridView.getContext(),
-                a_2.a(
+                AdUtils.getFormattedString(
                         R.string.confirm_proxytopic_add,
                         new Object[]{newsItem.getName(), topicName})
         ).setDialogCallback(new ProxyTopicDialogCallback(gridView, newsItem, topicName));

@@ -20,12 +20,12 @@ class ScrollToSelectionRunnable implements Runnable {
         if (gridView.newsCursor == null) {
             if (NewsGridView.settings.getShowReadNews()) {
                 gridView.newsCursor = NewsGridView.database.table("News")
-                            .where("TopicName = ?", gridView.newsList.getName())
-                            .orderBy(NewsGridView.settings.getNewsSorter().getOrderBy()).paging(10);
+                            .select("TopicName = ?", gridView.newsList.getName())
+                            .orderBy(NewsGridView.settings.getSortComparator().getLabel()).paging(10);
             } else {
                 gridView.newsCursor = NewsGridView.database.table("News")
-                            .where("TopicName = ? AND ReadDate <= 0", gridView.newsList.getName())
-                            .orderBy(NewsGridView.settings.getNewsSorter().getOrderBy()).paging(10);
+                            .select("TopicName = ? AND ReadDate <= 0", gridView.newsList.getName())
+                            .orderBy(NewsGridView.settings.getSortComparator().getLabel()).paging(10);
             }
             gridView.totalCount = gridView.newsCursor.getPageCount();
             gridView.newsCursor.fetch((EntityList) gridView.newsList);
@@ -34,7 +34,7 @@ class ScrollToSelectionRunnable implements Runnable {
         int index;
         // Each pass appends one more page. If the id never appears, index stays -1 and no scroll
         // follows.
-        while ((index = gridView.newsList.getPosition(gridView.selectedNewsId)) == -1) {
+        while ((index = gridView.newsList.indexOfId(gridView.selectedNewsId)) == -1) {
             if (gridView.newsCursor.getPageNumber() < gridView.totalCount) {
                 gridView.newsCursor.next().fetch((EntityList) gridView.newsList);
             } else {

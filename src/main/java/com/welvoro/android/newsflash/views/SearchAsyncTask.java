@@ -55,8 +55,8 @@ class SearchAsyncTask extends AsyncTask {
             String keyword = "%" + query + "%";
 
             // Has no read-news filter, unlike FetchAsyncTask, so read items also match.
-            gridView.newsCursor = NewsGridView.database.table("News").where("Name LIKE ?", keyword)
-                    .orderBy(((App) App.getInstance()).getSettings().getNewsSorter().getOrderBy())
+            gridView.newsCursor = NewsGridView.database.table("News").select("Name LIKE ?", keyword)
+                    .orderBy(((App) App.getInstance()).getSettings().getSortComparator().getLabel())
                     .paging(10);
 
             gridView.totalCount = gridView.newsCursor.getPageCount();

@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.views;
 
 import android.os.AsyncTask;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.util.Log;
 
 import com.welvoro.android.newsflash.R;
@@ -51,7 +51,7 @@ class SearchFeedsAsyncTask extends AsyncTask {
 
         if (gridView.newsList.isEmpty() && result.status == 0) {
             EventBus.notifyMessage(gridView.newsList.getName(), 2,
-                    a_2.a(R.string.err_no_result));
+                    AdUtils.getString2(R.string.err_no_result));
         }
     }
 };

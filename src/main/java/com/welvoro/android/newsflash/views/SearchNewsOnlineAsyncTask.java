@@ -1,7 +1,7 @@
 package com.welvoro.android.newsflash.views;
 
 import android.os.AsyncTask;
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import android.util.Log;
 
 import com.welvoro.android.newsflash.R;
@@ -29,7 +29,7 @@ class SearchNewsOnlineAsyncTask extends AsyncTask {
             // The first failing entry stops the loop, so entries after it are skipped but the
             // items already added stay.
             for (FeedEntry searchEntry : searchEntries) {
-                a_2.a(gridView.newsList, searchEntry, currentTime, false);
+                AdUtils.fetchCloudData(gridView.newsList, searchEntry, currentTime, false);
             }
            
         } catch (Exception e) {
@@ -52,7 +52,7 @@ class SearchNewsOnlineAsyncTask extends AsyncTask {
 
         // The empty-result message is shown only when no error occurred.
         if (gridView.newsList.isEmpty() && result.status == 0) {
-            EventBus.notifyMessage(gridView.newsList.getName(), 2, a_2.a(R.string.err_no_news));
+            EventBus.notifyMessage(gridView.newsList.getName(), 2, AdUtils.getString2(R.string.err_no_news));
         }
     }
 };

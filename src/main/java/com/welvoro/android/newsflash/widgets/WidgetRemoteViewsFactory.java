@@ -96,7 +96,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
                         "TopicName",
                         "Source",
                         "PublishedDate")
-                .orderBy(((App)App.getInstance()).getSettings().getNewsSorter().getSortOrder())
+                .orderBy(((App)App.getInstance()).getSettings().getSortComparator().getLabel())
                 .limit(5);
 
         // Shows the stored items right away; fresh results arrive later through the cloud fetch
