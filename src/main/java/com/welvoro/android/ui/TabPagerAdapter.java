@@ -1,0 +1,28 @@
+package com.welvoro.android.ui;
+
+import android.support.v4.a.B;
+import android.support.v4.a.q;
+
+/**
+ * The pages of a TabPagerFragment: how many, each one's tab title and its fragment.
+ */
+public abstract class TabPagerAdapter {
+    private final B fragmentManager;
+
+    public TabPagerAdapter(B fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    /** The fragment of the page at that position. */
+    public abstract q getItem(int position);
+
+    public abstract int getCount();
+
+    /** The tab title of the page at that position. */
+    public abstract String getTitle(int position);
+
+    /** Puts the page's fragment into the container, in place of the page shown before. */
+    void showPage(int containerId, int position) {
+        fragmentManager.a().b(containerId, getItem(position)).b();
+    }
+}
