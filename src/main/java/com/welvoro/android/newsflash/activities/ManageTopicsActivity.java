@@ -88,7 +88,7 @@ public class ManageTopicsActivity extends v
         progressView = (ActionBarProgressView) purge.getActionView();
         assert progressView != null;
 
-        progressView.attachTo(purge);
+        progressView.setMenuItem(purge);
 
         SubMenu subMenu = purge.getSubMenu();
         assert subMenu != null;

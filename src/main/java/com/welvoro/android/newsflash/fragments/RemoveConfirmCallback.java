@@ -19,7 +19,7 @@ final class RemoveConfirmCallback implements Modal.DialogCallback {
     }
 
     @Override
-    public final void onDialogResult(int which) {
+    public final void onResult(int which) {
         if (which == Dialog.BUTTON_POSITIVE) {
             // Removal runs off the main thread.
             new RemoveTopicTask(owner).execute(new Topic[]{topic});

@@ -25,6 +25,9 @@ public class SearchFragment extends TopicFragment implements EditableStore {
         // Runs after the superclass create step so this fragment replaces the default subscription
         // handler.
         gridView.setSubscriptionHandler(this);
+        ((App) App.getInstance()).getSettings().setSubscriptionHandler(this);
+        // Shows the stored news of the search that brought this screen up.
+        removeEntry(android.support.v4.c.AdUtils.getStringPreference("com.welvoro.android.newsflash.lastSearch", null));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.b.w;
+import com.squareup.picasso.Picasso;
 import com.welvoro.android.newsflash.feeds.NewsItem;
 
 /**
@@ -125,7 +125,8 @@ class NewsGridAdapter extends BaseAdapter {
         // Load images
         if (gridView.loadImages) {
             if (imageUrl != null)
-                w.a(gridView.getContext()).a(imageUrl).b().a(card);
+                // The card's image view crops; Picasso's own crop would need a resize first.
+                Picasso.with(gridView.getContext()).load(imageUrl).into(card);
         } else {
             card.imageView.setVisibility(View.GONE);
         }

@@ -172,7 +172,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
         card.markAsRead(System.currentTimeMillis());
         if (!settings.getShowReadNews()) {
           // remove read news
-          Anim.play(card, R.anim.slide_out_right).onEnd(
+          Anim.start(card, R.anim.slide_out_right).onEnd(
               new RemoveCardRunnable(this, position, card));
         } else {
           AppSettings.openNewsItem(this.getContext(), card.news, newsList);

@@ -20,7 +20,7 @@ class ProxyTopicDialogCallback implements Modal.DialogCallback {
     }
 
     @Override
-    public final void onClick(int which) {
+    public final void onResult(int which) {
         if (which == Dialog.BUTTON_POSITIVE) {
             // The subscription handler is checked for null only when the menu is opened; this line
             // assumes it is still set.

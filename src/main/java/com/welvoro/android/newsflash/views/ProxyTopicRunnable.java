@@ -28,6 +28,6 @@ class ProxyTopicRunnable implements Runnable {
                 AdUtils.getFormattedString(
                         R.string.confirm_proxytopic_add,
                         new Object[]{newsItem.getName(), topicName})
-        ).setDialogCallback(new ProxyTopicDialogCallback(gridView, newsItem, topicName));
+        ).setCallback(new ProxyTopicDialogCallback(gridView, newsItem, topicName));
     }
 };
