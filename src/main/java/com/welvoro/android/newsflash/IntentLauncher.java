@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
-import android.widget.ShareActionProvider;
 
 import com.welvoro.android.newsflash.activities.MainActivity;
 import com.welvoro.android.newsflash.activities.ManageRegionsActivity;
@@ -45,10 +44,9 @@ public final class IntentLauncher {
                 .putExtra(Intent.EXTRA_TEXT, url);
     }
 
-    /** Gives the item's share provider what it shares. */
+    /** Gives the share item what it shares. */
     public static void setShareAction(MenuItem item, String name, String url) {
-        if (item != null && item.getActionProvider() instanceof ShareActionProvider)
-            ((ShareActionProvider) item.getActionProvider()).setShareIntent(shareIntent(name, url));
+        if (item != null) item.setIntent(Intent.createChooser(shareIntent(name, url), null));
     }
 
     public static void shareNewsItem(Context context, NewsItem item) {
