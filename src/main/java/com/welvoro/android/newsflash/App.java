@@ -17,7 +17,7 @@ public class App extends AppContext {
     @Override
     public void onCreate() {
         super.onCreate();
-        settings = new AppSettings(this);
+        settings = new AppSettings();
         dataStore = FeedDatabase.getInstance().open("newsflash.db", getVersion());
     }
 

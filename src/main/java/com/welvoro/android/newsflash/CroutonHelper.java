@@ -1,6 +1,8 @@
 package com.welvoro.android.newsflash;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,17 @@ public final class CroutonHelper {
 
     private CroutonHelper() {}
 
-    /** Shows the message for about three seconds, longer for a larger duration code. */
-    public static void show(final Activity activity, String message, int duration) {
+    /** Queues the message, shown for about three seconds, longer for a larger duration code. */
+    public static void show(final Activity activity, final String message, final int duration) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                showNow(activity, message, duration);
+            }
+        });
+    }
+
+    private static void showNow(final Activity activity, String message, int duration) {
         final TextView bar = new TextView(activity);
         bar.setTag(TAG);
         bar.setText(message);

@@ -3,6 +3,7 @@ package com.welvoro.android.newsflash;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -20,12 +22,31 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** What Android does around the app that Robolectric leaves to the test: started services, waiting. */
 public final class AppHost {
     private AppHost() {}
 
     private static final List<Service> running = new ArrayList<Service>();
+    private static final List<ActivityController<?>> launched = new ArrayList<ActivityController<?>>();
+
+    /** Starts the activity as the launcher would and lets it settle. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Leaves the launched activities, as the user going away would: afterwards no screen listens. */
+    public static void finishAll() {
+        for (ActivityController<?> controller : launched) controller.pause().stop().destroy();
+        launched.clear();
+        settle();
+    }
 
     /** Runs the main looper, background tasks and started services until all is quiet. */
     public static void settle() {
@@ -74,6 +95,32 @@ public final class AppHost {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return texts;
+    }
+
+    /** The first view of the type under the view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Picks the item of the latest popup menu by its title. */
+    public static void pickPopupItem(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++)
+            if (popup.getMenu().getItem(i).getTitle().toString().equals(title))
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+        settle();
+    }
+
+    /** Presses the latest dialog's button. */
+    public static void pressDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle();
     }
 
     public static void screenshot(Activity activity, String file) throws IOException {
