@@ -85,6 +85,12 @@ public final class AppHost {
         }
     }
 
+    /** Lets the given time pass on the main thread's clock, then settles. */
+    public static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
+    }
+
     /** The texts of the shown text views under the view, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();

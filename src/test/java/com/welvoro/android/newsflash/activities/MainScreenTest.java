@@ -204,6 +204,21 @@ public class MainScreenTest {
         assertEquals("Story 24", names(grid(activity)).get(0));
     }
 
+    @Test
+    public void drawerEntriesSearchAndOpenTheManagingScreens() {
+        MainActivity activity = launch();
+        int[] entries = {R.id.drawer_topics, R.id.drawer_regions, R.id.drawer_settings};
+        Class<?>[] screens = {ManageTopicsActivity.class, ManageRegionsActivity.class, SettingsActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            AppHost.wait(250);
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+        activity.findViewById(R.id.drawer_search).performClick();
+        AppHost.wait(250);
+        assertTrue(activity.searchItem.isActionViewExpanded());
+    }
+
     private static void search(MainActivity activity, String text) {
         activity.searchItem.expandActionView();
         SearchEditText field = (SearchEditText) activity.searchItem.getActionView();
