@@ -20,69 +20,73 @@ import com.welvoro.android.newsflash.feeds.Topic;
  */
 public final class AppSettings {
     private static final ItemComparator[] SORTERS = {ItemComparator.BY_DATE, ItemComparator.BY_SOURCE, ItemComparator.BY_POPULARITY};
-    private final SharedPreferences preferences;
     private EditableStore subscriptionHandler;
 
     AppSettings(Context context) {
-        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    // Looked up on each use: screens keep the settings object in static fields, and a new
+    // application (a test's) has its own preferences.
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext());
     }
 
     /** Milliseconds after which a topic is refreshed; 30 minutes unless set. */
     public long getRefreshInterval() {
-        return AdUtils.parseLongOrDefault(preferences.getString("refreshInterval", null), 0);
+        return AdUtils.parseLongOrDefault(preferences().getString("refreshInterval", null), 0);
     }
 
     public boolean getShowReadNews() {
-        return preferences.getBoolean("showReadNews", false);
+        return preferences().getBoolean("showReadNews", false);
     }
 
     public boolean getShowNewsImages() {
-        return preferences.getBoolean("showNewsImages", true);
+        return preferences().getBoolean("showNewsImages", true);
     }
 
     public boolean getShowInlineNewsGrid() {
-        return preferences.getBoolean("showInlineNewsGrid", true);
+        return preferences().getBoolean("showInlineNewsGrid", true);
     }
 
     public void setShowInlineNewsGrid(boolean value) {
-        preferences.edit().putBoolean("showInlineNewsGrid", value).commit();
+        preferences().edit().putBoolean("showInlineNewsGrid", value).commit();
     }
 
     public String getLastTab() {
-        return preferences.getString("lastTab", null);
+        return preferences().getString("lastTab", null);
     }
 
     public void setLastTab(String value) {
-        preferences.edit().putString("lastTab", value).commit();
+        preferences().edit().putString("lastTab", value).commit();
     }
 
     /** The news order, by its label; popularity unless set. */
     public ItemComparator getSortComparator() {
-        String label = preferences.getString("sortOrder", null);
+        String label = preferences().getString("sortOrder", null);
         for (ItemComparator sorter : SORTERS)
             if (sorter.getLabel().equals(label)) return sorter;
         return ItemComparator.BY_DATE;
     }
 
     public void setSortComparator(ItemComparator value) {
-        preferences.edit().putString("sortOrder", value.getLabel()).commit();
+        preferences().edit().putString("sortOrder", value.getLabel()).commit();
     }
 
     public int getBrowserTextSize() {
-        return preferences.getInt("browserTextSize", 100);
+        return preferences().getInt("browserTextSize", 100);
     }
 
     public void setBrowserTextSize(int value) {
-        preferences.edit().putInt("browserTextSize", value).commit();
+        preferences().edit().putInt("browserTextSize", value).commit();
     }
 
     /** The user agent's label (AdUtils.getUserAgentLabel); the default one unless set. */
     public String getBrowserUserAgent() {
-        return preferences.getString("browserUserAgent", AdUtils.getUserAgentLabel(1));
+        return preferences().getString("browserUserAgent", AdUtils.getUserAgentLabel(1));
     }
 
     public void setBrowserUserAgent(String value) {
-        preferences.edit().putString("browserUserAgent", value).commit();
+        preferences().edit().putString("browserUserAgent", value).commit();
     }
 
     /** Where the grids' subscribe actions go: the search screen, once it is there. */

@@ -8,9 +8,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
+
+import com.android.internal.view.menu.MenuBuilder;
+import com.android.internal.view.menu.MenuItemImpl;
+import com.welvoro.android.newsflash.feeds.NewsItem;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -74,6 +81,40 @@ public final class AppHost {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return texts;
+    }
+
+    /** Stores a news item of the topic as fetched news are stored; its address is made from its name. */
+    public static NewsItem storeNews(String topicName, String name, String source, long publishedDate) {
+        NewsItem item = new NewsItem();
+        item.setTopicName(topicName);
+        item.setName(name);
+        item.setSource(source);
+        item.setUrl("http://news.example/" + name.toLowerCase().replace(' ', '-'));
+        item.setPublishedDate(publishedDate);
+        ((App) App.getInstance()).getTracker().table("News").insert(item);
+        return item;
+    }
+
+    /** The activity's options menu as its window builds it: created, prepared, picks sent to the activity. */
+    public static Menu optionsMenu(final Activity activity) {
+        MenuBuilder menu = new MenuBuilder(activity);
+        menu.setCallback(new MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+                return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+            }
+
+            @Override
+            public void onMenuModeChange(MenuBuilder menu) {}
+        });
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu;
+    }
+
+    /** Picks the menu item as a tap on the shown menu does. */
+    public static void tap(MenuItem item) {
+        ((MenuItemImpl) item).invoke();
     }
 
     public static void screenshot(Activity activity, String file) throws IOException {
