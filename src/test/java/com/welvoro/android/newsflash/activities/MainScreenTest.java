@@ -307,9 +307,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theFreeBuildAsksTheAdLayerAndShowsItsContainer() {
+    public void mainAndReadingScreensOfTheFreeBuildAskTheAdLayerAndShowItsContainer() {
         MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adContainer).getVisibility());
         assertTrue(ShadowLog.getLogsForTag("MainActivity").get(1).msg.startsWith("Result = "));
+
+        Intent read = new Intent(activity, ReadNewsActivity.class).putExtra("com.welvoro.android.bundleKey.uri", "http://example.test/0");
+        ReadNewsActivity reader = AppHost.launch(ReadNewsActivity.class, read);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.adContainer).getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("ReadNewsActivity").get(1).msg.startsWith("Result = "));
     }
 }
