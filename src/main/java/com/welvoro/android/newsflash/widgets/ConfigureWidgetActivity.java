@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.NewsRegistry;
 import com.welvoro.android.newsflash.feeds.Topic;
@@ -67,7 +67,7 @@ public class ConfigureWidgetActivity extends Activity implements AdapterView.OnI
 
             if(getActionBar() != null){
                 getActionBar().setTitle(R.string.configure_app_widget_subtitle);
-                a_2.a(getWindow());
+                AdUtils.applyActionBarFont(getWindow());
             }
         }
     }
@@ -78,7 +78,7 @@ public class ConfigureWidgetActivity extends Activity implements AdapterView.OnI
         if(topic != null) {
             // The key "com.welvoro.android.newsflash.widget:" plus the id must match the one
             // onUpdate reads, or the widget is not redrawn after updates.
-            a_2.a("com.welvoro.android.newsflash.widget:" + appWidgetId, topic.getName());
+            AdUtils.putStringPreference("com.welvoro.android.newsflash.widget:" + appWidgetId, topic.getName());
             NewsflashWidgetProvider.pushWidgetViews(this, AppWidgetManager.getInstance(this), appWidgetId, topic.getName());
 
             // Make sure we pass back the original appWidgetId

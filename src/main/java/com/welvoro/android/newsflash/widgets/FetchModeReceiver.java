@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.welvoro.android.data.DataListener;
+import com.welvoro.android.data.EntityList;
 
 /**
  * Handles refresh and "load more" requests for one widget, relayed by the provider.
@@ -23,7 +23,7 @@ final class FetchModeReceiver extends BroadcastReceiver
             }
             else if(mode.equals(NewsflashWidgetProvider.ACTION_FETCH_MORE)){
                 // Relies on reload having run in onCreate; before that cardResults is null.
-                factory.cardResults.loadMore().execute((DataListener) factory.cards);
+                factory.cardResults.loadMore().execute((EntityList) factory.cards);
                 factory.notifyDataChanged();
             }
         }

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import android.support.v4.c.a_2;
+import android.support.v4.c.AdUtils;
 import com.welvoro.android.newsflash.AppSettings;
 import com.welvoro.android.newsflash.IntentLauncher;
 import com.welvoro.android.newsflash.R;
@@ -148,7 +148,7 @@ public class NewsflashWidgetProvider extends AppWidgetProvider {
 
         // Perform this loop procedure for each App Widget that belongs to this provider
         for (int appWidgetId : appWidgetIds) {
-            String topicName = a_2.b("com.welvoro.android.newsflash.widget:" + appWidgetId, (String) null);
+            String topicName = AdUtils.getStringPreference("com.welvoro.android.newsflash.widget:" + appWidgetId, (String) null);
             // Widgets never configured have no saved topic and are left unchanged.
             if(topicName != null) {
                 pushWidgetViews(context, appWidgetManager, appWidgetId, topicName);

@@ -2,19 +2,21 @@ package com.welvoro.android.newsflash.widgets;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.c.a_2;
+import android.graphics.drawable.Drawable;
+import android.support.v4.c.AdUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.a.b.N;
-import com.welvoro.android.data.content.provider.ContentQuery;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.welvoro.android.data.provider.impl.UriDataProvider;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.R;
 
 /**
  * Thumbnail
  */
-class ThumbnailTarget implements N {
+class ThumbnailTarget implements Target {
     /**
      * Only the first argument is ignored; the bitmap is written into the given card views.
      */
@@ -23,8 +25,8 @@ class ThumbnailTarget implements N {
         this.views = views;
     }
 
-    static ContentQuery createNewsProvider(Context context) {
-        ContentQuery query = a_2.a(
+    static UriDataProvider createNewsProvider(Context context) {
+        UriDataProvider query = AdUtils.createRequestLoader(
                 String.format("content://com.welvoro.android.newsflash.providers.%s/News", providerName()), context);
         query.getOptions().addColumn("Id");
         query.getOptions().setAuthority(providerAuthority());
@@ -35,8 +37,8 @@ class ThumbnailTarget implements N {
         return String.format("com.welvoro.android.newsflash.providers.%s", providerName());
     }
 
-    static ContentQuery createTopicsProvider(Context context) {
-        ContentQuery query = a_2.a(
+    static UriDataProvider createTopicsProvider(Context context) {
+        UriDataProvider query = AdUtils.createRequestLoader(
                 String.format("content://com.welvoro.android.newsflash.providers.%s/Topics", providerName()), context);
         query.getOptions().addColumn("Id");
         query.getOptions().setAuthority(providerAuthority());
@@ -46,20 +48,25 @@ class ThumbnailTarget implements N {
     private static String providerName() {
         // Pro and free builds use different content provider authorities, so both queries follow
         // this choice.
-        return ((App) App.getInstance()).isPro() ? "NewsflashProDataProvider" : "NewsflashDataProvider";
+        return ((App) App.getInstance()).isProVersion() ? "NewsflashProDataProvider" : "NewsflashDataProvider";
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Shows the image only once the bitmap arrives.
         views.setImageViewBitmap(R.id.card_image, bitmap);
         views.setViewVisibility(R.id.card_image, View.VISIBLE);
     }
 
     @Override
-    public void c() {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // Hides the image slot when loading fails.
         views.setViewVisibility(R.id.card_image, View.GONE);
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
+        // Picasso's Target has this third method, the first commit's target none: the card's image slot stays as it is.
     }
 
 }

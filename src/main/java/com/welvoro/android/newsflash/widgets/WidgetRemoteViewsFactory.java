@@ -10,11 +10,11 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import android.support.v4.c.a_2;
-import com.a.b.w;
+import android.support.v4.c.AdUtils;
+import com.squareup.picasso.Picasso;
 import com.welvoro.android.data.DataEntity;
-import com.welvoro.android.data.DataListener;
-import com.welvoro.android.data.content.provider.ContentQuery;
+import com.welvoro.android.data.EntityList;
+import com.welvoro.android.data.provider.impl.UriDataProvider;
 import com.welvoro.android.data.query.QueryResult;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.R;
@@ -30,7 +30,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
      * Holds both the topic row (id, name, date) and its loaded news items.
      */
     final Topic cards = new Topic();
-    private ContentQuery topicsProvider, newsProvider;
+    private UriDataProvider topicsProvider, newsProvider;
     QueryResult cardResults = null;
     int appWidgetId = 0;
     final Context context;
@@ -101,7 +101,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
 
         // Shows the stored items right away; fresh results arrive later through the cloud fetch
         // broadcast.
-        cardResults.execute((DataListener) cards);
+        cardResults.execute((EntityList) cards);
         notifyDataChanged();
     }
 
@@ -141,12 +141,12 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             cardView.setOnClickFillInIntent(R.id.root, fillInIntent);
             // The thumbnail loads only when images are enabled and a URL is present; otherwise the
             // layout's own image state remains.
-            if(imageLoading && !a_2.a((CharSequence) item.getImageUrl())){
-                w.a(context)
-                        .a(item.getImageUrl())
-                        .a(80, 80)
-                        .b()
-                        .a(new ThumbnailTarget(this, cardView));
+            if(imageLoading && !AdUtils.isEmptyText((CharSequence) item.getImageUrl())){
+                Picasso.with(context)
+                        .load(item.getImageUrl())
+                        .resize(80, 80)
+                        .centerCrop()
+                        .into(new ThumbnailTarget(this, cardView));
             }
 
             return cardView;
