@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.c.AdUtils;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -50,10 +49,7 @@ public class WidgetTest {
     public void start() throws Exception {
         NewsServer.start();
         NewsRegistry.getInstance().reload();
-        // A 30 minute refresh interval and topics fetched just now: unset, the interval is 0 and
-        // every reload of the list fetches again.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("refreshInterval", "1800000").commit();
+        // Topics fetched just now, so the list does not fetch again unless asked.
         store.table("Topics").update("Date", System.currentTimeMillis(), "1 = 1");
     }
 
