@@ -2,7 +2,6 @@ package com.welvoro.android.newsflash.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.welvoro.android.data.DataStore;
 import com.welvoro.android.newsflash.App;
 import com.welvoro.android.newsflash.AppHost;
 import com.welvoro.android.newsflash.AppSettings;
-import com.welvoro.android.newsflash.CloudFetchService;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.ItemComparator;
 import com.welvoro.android.newsflash.feeds.NewsItem;
@@ -228,8 +226,7 @@ public class MainScreenTest {
     }
 
     private static NewsGridView searchGrid(MainActivity activity) {
-        return ((com.welvoro.android.newsflash.fragments.SearchFragment) activity.topicsFragment) == null ? null
-                : AppHost.find(activity.topicsFragment.getView(), NewsGridView.class);
+        return AppHost.find(activity.topicsFragment.getView(), NewsGridView.class);
     }
 
     @Test
