@@ -11,15 +11,15 @@ public class L {
         this.transaction = transaction;
     }
 
-    /** add(containerId, fragment, tag) */
+    /** Puts the fragment, under the tag, into the container in place of what it held. */
     public final L a(int containerId, q fragment, String tag) {
-        transaction.add(containerId, fragment, tag);
+        transaction.replace(containerId, fragment, tag);
         return this;
     }
 
-    /** add(containerId, fragment) */
+    /** Puts the fragment into the container in place of what it held. */
     public final L a(int containerId, q fragment) {
-        transaction.add(containerId, fragment);
+        transaction.replace(containerId, fragment);
         return this;
     }
 

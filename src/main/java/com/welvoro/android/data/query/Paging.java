@@ -9,7 +9,8 @@ import com.welvoro.android.data.Query;
 public final class Paging {
     private final Query query;
     private final int pageSize;
-    private int pageNumber;
+    private volatile int pageNumber;
+    private int fetchedPages;
 
     public Paging(Query query, int pageSize) {
         this.query = query;
@@ -29,8 +30,11 @@ public final class Paging {
         return this;
     }
 
-    /** Adds the current page's rows to the list. */
-    public void fetch(EntityList<?> list) {
-        query.query(list, pageNumber * pageSize + "," + pageSize);
+    /** Adds the rows of every page up to the current one that no fetch has added yet. */
+    public synchronized void fetch(EntityList<?> list) {
+        int upTo = pageNumber;
+        if (upTo < fetchedPages) return;
+        query.query(list, fetchedPages * pageSize + "," + (upTo + 1 - fetchedPages) * pageSize);
+        fetchedPages = upTo + 1;
     }
 }

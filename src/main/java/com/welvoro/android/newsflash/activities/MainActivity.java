@@ -40,7 +40,6 @@ import com.welvoro.android.newsflash.feeds.NewsListener;
 import com.welvoro.android.newsflash.fragments.NavigationHost;
 import com.welvoro.android.newsflash.fragments.NavigationListFragment;
 import com.welvoro.android.newsflash.fragments.SearchFragment;
-import com.welvoro.android.newsflash.fragments.SortFragment;
 import com.welvoro.android.newsflash.fragments.TabNavigationFragment;
 import com.welvoro.android.newsflash.views.SearchEditText;
 import com.welvoro.android.views.ActionBarProgressView;
@@ -326,11 +325,12 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerToggle = new android.support.v4.a.a_2(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.a(drawerToggle);
-        findViewById(R.id.drawer_search).setOnClickListener(v -> closeDrawerThenRunFirst());
-        findViewById(R.id.drawer_topics).setOnClickListener(v -> closeDrawerThenRunSecond());
-        findViewById(R.id.drawer_regions).setOnClickListener(v -> closeDrawerThenRunThird());
-        findViewById(R.id.drawer_settings).setOnClickListener(v -> closeDrawerThenRunFourth());
-        findViewById(R.id.drawer_sort).setOnClickListener(v -> new SortFragment().show(getFragmentManager(), SortFragment.class.getName()));
+        DrawerEntryClickListener drawerEntryClickListener = new DrawerEntryClickListener(this);
+        findViewById(R.id.drawer_search).setOnClickListener(drawerEntryClickListener);
+        findViewById(R.id.drawer_topics).setOnClickListener(drawerEntryClickListener);
+        findViewById(R.id.drawer_regions).setOnClickListener(drawerEntryClickListener);
+        findViewById(R.id.drawer_settings).setOnClickListener(drawerEntryClickListener);
+        findViewById(R.id.drawer_sort).setOnClickListener(drawerEntryClickListener);
 
         // Get action bar
         ActionBar actionBar = getActionBar();

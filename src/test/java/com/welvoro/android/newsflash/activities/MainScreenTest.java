@@ -129,9 +129,12 @@ public class MainScreenTest {
 
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
         AppHost.settle();
+        list.performItemClick(null, 2, list.getAdapter().getItemId(2));
+        AppHost.settle();
         ViewGroup topics = (ViewGroup) activity.findViewById(R.id.fragmentPlaceholder);
-        NewsGridView grid = (NewsGridView) topics.getChildAt(topics.getChildCount() - 1);
-        assertEquals("US", grid.getNewsList().getName());
+        assertEquals(1, topics.getChildCount());
+        NewsGridView grid = (NewsGridView) topics.getChildAt(0);
+        assertEquals("World", grid.getNewsList().getName());
         assertTrue(grid.getAdapter().getCount() > 0);
     }
 
@@ -250,6 +253,24 @@ public class MainScreenTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_confirm));
         AppHost.settle();
         assertTrue(texts(activity).contains(activity.getString(R.string.err_empty_name)));
+    }
+
+    @Test
+    public void theSearchScreenTakesThePlaceOfTheTabsUntilBack() {
+        MainActivity activity = launch();
+        ViewGroup main = (ViewGroup) activity.findViewById(R.id.fragmentMainPlaceholder);
+        search(activity, "storm");
+        assertEquals(1, main.getChildCount());
+        assertEquals(activity.topicsFragment.getView(), main.getChildAt(0));
+
+        // Back as Android's Activity.onBackPressed takes it (Robolectric's only finishes the activity)
+        activity.searchItem.collapseActionView();
+        activity.getFragmentManager().popBackStackImmediate();
+        AppHost.settle();
+        assertEquals(1, main.getChildCount());
+        assertEquals(((android.app.Fragment) activity.currentFragment).getView(), main.getChildAt(0));
+        assertEquals("Top Stories", grid(activity).getNewsList().getName());
+        assertTrue(grid(activity).getAdapter().getCount() > 0);
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.welvoro.android.app.AppContext;
 import com.welvoro.android.data.DataStore;
+import com.welvoro.android.data.query.Paging;
 import com.welvoro.android.newsflash.App;
+import com.welvoro.android.newsflash.AppHost;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -100,5 +102,19 @@ public class FeedDatabaseTest {
         assertEquals(List.of("US"), enabledRegionNames());
         assertFalse(store().table("Topics").exists("Name = ?", "mars rover"));
         assertEquals(25, store().table("Topics").count());
+    }
+
+    /** The grid may ask for the next page before the first one was read: no page is skipped or read twice. */
+    @Test
+    public void pagingAddsEachPageOnceWhateverTheOrderOfNextAndFetch() {
+        for (int i = 0; i < 23; i++) AppHost.storeNews("Paged", "Story " + i, "Source", 1000000L - i);
+        Paging paging = store().table("News").select("TopicName = ?", "Paged").orderBy("PublishedDate DESC").paging(10);
+        Topic list = new Topic();
+        paging.next().fetch(list);
+        paging.fetch(list);
+        assertEquals(20, list.size());
+        paging.next().fetch(list);
+        assertEquals(23, list.size());
+        for (int i = 0; i < 23; i++) assertEquals("Story " + i, list.get(i).getName());
     }
 }
