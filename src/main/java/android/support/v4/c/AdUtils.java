@@ -20,7 +20,6 @@ import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.support.v4.a.s;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Window;
@@ -64,6 +63,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -146,7 +146,7 @@ public class AdUtils {
                 builder.append(text.subSequence(0, maxLength - "...".length()));
                 builder.append("...");
             }
-            else if (maxLength < "...".length() && text.length() > maxLength){
+            else if (maxLength <= "...".length() && text.length() > maxLength){
                 builder.append(text.subSequence(0, maxLength));
             }
             else{
@@ -304,7 +304,13 @@ public class AdUtils {
                 new URL(feedEntry.title));
 
         InputStream inputStream = new BufferedInputStream(conn.getInputStream());
-        Document document = XmlUtils.getDocumentBuilder().parse(inputStream);
+        Document document;
+        try {
+            document = XmlUtils.getDocumentBuilder().parse(inputStream);
+        } finally {
+            inputStream.close();
+            conn.disconnect();
+        }
 
         FeedParser parser = null;
         if(feedEntry.priority == 1){
@@ -318,9 +324,6 @@ public class AdUtils {
         }
 
         DataResult result = parser.parse(feedEntry.source, topic, document);
-
-        inputStream.close();
-        conn.disconnect();
 
         Log.i("CloudFetchingService", "Inserted = " + result.inserted + ". Updated = " + result.updated);
     }
@@ -366,7 +369,6 @@ public class AdUtils {
     }
 
     public static long parseLongOrDefault(String value, long def_){
-        long def__ = 0x1b7740L;
         try
         {
             long l = Long.parseLong(value);
@@ -374,7 +376,7 @@ public class AdUtils {
         }
         catch (NumberFormatException numberformatexception)
         {
-            return def__;
+            return def_;
         }
     }
 
@@ -401,8 +403,8 @@ public class AdUtils {
                 Enumeration<InetAddress> addresses = networkInterfaces.nextElement().getInetAddresses();
                 while (addresses.hasMoreElements()) {
                     InetAddress address = addresses.nextElement();
-                    if (!address.isLoopbackAddress()) {
-                        String ip = Formatter.formatIpAddress(address.hashCode());
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        String ip = address.getHostAddress();
                         Log.i("NetUtils", "***** IP=" + ip);
                         return ip;
                     }

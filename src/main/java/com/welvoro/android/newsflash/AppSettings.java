@@ -29,7 +29,7 @@ public final class AppSettings {
 
     /** Milliseconds after which a topic is refreshed; 30 minutes unless set. */
     public long getRefreshInterval() {
-        return AdUtils.parseLongOrDefault(preferences().getString("refreshInterval", null), 0);
+        return AdUtils.parseLongOrDefault(preferences().getString("refreshInterval", null), 1800000L);
     }
 
     public boolean getShowReadNews() {
@@ -61,7 +61,7 @@ public final class AppSettings {
         String label = preferences().getString("sortOrder", null);
         for (ItemComparator sorter : SORTERS)
             if (sorter.getLabel().equals(label)) return sorter;
-        return ItemComparator.BY_DATE;
+        return ItemComparator.BY_POPULARITY;
     }
 
     public void setSortComparator(ItemComparator value) {

@@ -62,10 +62,10 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
                 }
 
                 // Append the source to the URL
-                url = url.contains("?") ? (url + "&newsflash_source=" + source) : (url + "?&newsflash_source=" + source);
+                url = url.contains("?") ? (url + "&newsflash_source=" + android.support.v4.c.AdUtils.urlEncode(source)) : (url + "?&newsflash_source=" + android.support.v4.c.AdUtils.urlEncode(source));
 
-                // Only add non empty
-                if(android.support.v4.c.AdUtils.isEmptyText((CharSequence) title)  || android.support.v4.c.AdUtils.isEmptyText((CharSequence) source) || android.support.v4.c.AdUtils.isEmptyText((CharSequence) url))
+                // Only add non empty; the 'more' link has no source
+                if(android.support.v4.c.AdUtils.isEmptyText((CharSequence) title)  || (i < elements.size() - 1 && android.support.v4.c.AdUtils.isEmptyText((CharSequence) source)) || android.support.v4.c.AdUtils.isEmptyText((CharSequence) url))
                     continue;
                 // Add to list
                 NewsItem item = new NewsItem();
@@ -98,10 +98,10 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
             org.jsoup.nodes.Document htmlDoc = Jsoup.parse(XmlUtils.getTagText(element, "description").toString());
 
             // Parse description
-            item.setSource(htmlDoc.select("div.lh font").get(0).text());
-            item.setDescription(htmlDoc.select("div.lh font").get(2).text());
-            if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) htmlDoc.select("img").get(0).attr("src")))
-                item.setImageUrl("http:" + htmlDoc.select("img").get(0).attr("src"));
+            item.setSource(htmlDoc.select("div.lh font").eq(0).text());
+            item.setDescription(htmlDoc.select("div.lh font").eq(2).text());
+            if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) htmlDoc.select("img").attr("src")))
+                item.setImageUrl("http:" + htmlDoc.select("img").attr("src"));
 
             // Parse related Items
             NewsItemList relatedItems = parseItems(htmlDoc.select("div.lh > font"));

@@ -39,13 +39,14 @@ public class FeedSearch {
                 BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localInputStream));
                 StringBuilder localStringBuilder = new StringBuilder();
                 String str2;
-                while ((str2 = localBufferedReader.readLine()) != null) {
-                    localStringBuilder.append(str2);
+                try {
+                    while ((str2 = localBufferedReader.readLine()) != null) {
+                        localStringBuilder.append(str2);
+                    }
+                } finally {
+                    localInputStream.close();
+                    localHttpURLConnection.disconnect();
                 }
-                // The stream is only closed when reading succeeds; an IOException skips this
-                // cleanup.
-                localInputStream.close();
-                localHttpURLConnection.disconnect();
 
                 // Throws JSONException when responseData or its entries array is absent.
                 JSONArray localJSONArray = new JSONObject(localStringBuilder.toString()).getJSONObject("responseData").getJSONArray("entries");

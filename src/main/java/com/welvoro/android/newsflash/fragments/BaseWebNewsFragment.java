@@ -259,9 +259,8 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
             cardView.setSelected(true);
 
             NewsItemList items = gridView.getNewsList();
-            // The id is cut to int before the search, so items are found only when their ids fit
-            // in an int. The lookup assumes the clicked id is in the grid's list.
-            long itemId = (int) id;
+            // The lookup assumes the clicked id is in the grid's list.
+            long itemId = id;
             NewsItem item = null;
             for(Iterator iterator = items.iterator(); iterator.hasNext(); ){
                 NewsItem next = (NewsItem) iterator.next();

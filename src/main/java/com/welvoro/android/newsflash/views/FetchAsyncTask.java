@@ -7,13 +7,16 @@ import android.util.Log;
 import com.welvoro.android.data.EntityList;
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.feeds.EventBus;
+import com.welvoro.android.newsflash.feeds.NewsItem;
+import com.welvoro.android.newsflash.feeds.NewsItemList;
 
 /**
- * Loads the current cursor page into newsList. onPreExecute builds the cursor on the UI thread
- * when it is null.
+ * Loads the current cursor page into newsList, on the UI thread once the page is read. onPreExecute
+ * builds the cursor on the UI thread when it is null.
  */
 class FetchAsyncTask extends AsyncTask {
     private NewsGridView gridView;
+    private final NewsItemList page = new NewsItemList();
 
     FetchAsyncTask(NewsGridView gridView) {
         this.gridView = gridView;
@@ -27,7 +30,7 @@ class FetchAsyncTask extends AsyncTask {
                 // as when it was reset after onPreExecute ran.
                 result.status = -1;
             } else {
-                gridView.newsCursor.fetch((EntityList) gridView.newsList);
+                gridView.newsCursor.fetch((EntityList) page);
                 if(gridView.newsList.isStale()) {
                     // The force flag is cleared here, so a stale list triggers only one cloud
                     // fetch for each refresh(true).
@@ -50,6 +53,7 @@ class FetchAsyncTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result2) {
         FetchResult result = (FetchResult) result2;
+        for (NewsItem news : page) gridView.newsList.addIfAbsent(news);
         gridView.handleFetchResult(result);
         // The empty-list message is shown only after a normal fetch, not after errors or a cloud
         // fetch.

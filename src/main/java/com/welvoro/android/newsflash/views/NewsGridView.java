@@ -56,8 +56,8 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
   CardView.OnMoreClickListener moreClickListener;
 
   /**
-   * Set when onScroll asks for the next page and cleared by handleFetchResult on status -1 or 0,
-   * so only one page load runs at a time.
+   * Set while a page loads, as when onScroll asks for the next page, and cleared by
+   * handleFetchResult on status -1 or 0, so only one page load runs at a time.
    */
   private boolean loadingMore = false;
   boolean loadImages = false;
@@ -137,7 +137,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
   }
 
   public final void enableLargeCards(boolean val) {
-    this.largeCards = true;
+    this.largeCards = val;
   }
 
   public final void setMoreClickListener(CardView.OnMoreClickListener onMoreClickListener) {
@@ -160,8 +160,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
   public void onItemClick(AdapterView parent, final View view, final int position, long id) {
     if (view instanceof CardView) {
       final CardView card = (CardView) view;
-      // Stores the card view's id as the selection, not the adapter item id.
-      this.selectedNewsId = card.getId();
+      this.selectedNewsId = id;
 
       // Search results open the context menu instead
       if (card.news instanceof SearchResultItem) {
@@ -276,6 +275,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
   }
 
   private void fetchNews() {
+    loadingMore = true;
     new FetchAsyncTask(this).execute();
   }
 

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.welvoro.android.data.EntityList;
 import com.welvoro.android.newsflash.App;
+import com.welvoro.android.newsflash.feeds.NewsItem;
+import com.welvoro.android.newsflash.feeds.NewsItemList;
 
 /**
  * Local name search using a LIKE pattern, ten rows per page.
@@ -12,6 +14,7 @@ import com.welvoro.android.newsflash.App;
 class SearchAsyncTask extends AsyncTask {
     private String query;
     private NewsGridView gridView;
+    private final NewsItemList page = new NewsItemList();
 
     public SearchAsyncTask(NewsGridView gridView, String query) {
         this.gridView = gridView;
@@ -24,9 +27,9 @@ class SearchAsyncTask extends AsyncTask {
             if (gridView.newsCursor == null) {
                 result.status = -1;
             } else {
-                gridView.newsCursor.fetch((EntityList) gridView.newsList);
+                gridView.newsCursor.fetch((EntityList) page);
             }
-            Log.i("NewsGridView", "Search " + query + " ResultCount = " + gridView.newsList.size());
+            Log.i("NewsGridView", "Search " + query + " ResultCount = " + page.size());
         } catch (Exception e) {
             result.setError(e);
             Log.e("NewsGridView", "Failed on SearchAsyncTask", e);
@@ -42,6 +45,7 @@ class SearchAsyncTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result2) {
         FetchResult result = (FetchResult) result2;
+        for (NewsItem news : page) gridView.newsList.addIfAbsent(news);
         gridView.handleFetchResult(result);
         if (gridView.newsList.isEmpty() && result.status == 0) {
         }

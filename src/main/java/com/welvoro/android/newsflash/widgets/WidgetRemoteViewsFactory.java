@@ -173,7 +173,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
 
     @Override
     public final boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -139,12 +140,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void gridShowsStoredNewsTenAPageInTheChosenOrderWithoutReadNews() {
+    public void gridShowsStoredNewsTenAPageInTheChosenOrderWithoutReadNews() throws InterruptedException {
         storeTopStories();
         NewsGridView grid = grid(launch());
         assertEquals(10, grid.getAdapter().getCount());
         assertEquals("Story 0", names(grid).get(0));
         grid.onScroll(grid, 0, 10, 10);
+        // the next page is read in the background and joins the grid's list on the main thread
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        assertEquals(10, grid.getNewsList().size());
         AppHost.settle();
         assertEquals(20, grid.getAdapter().getCount());
         assertFalse(names(grid).contains("Story 25"));
@@ -194,14 +198,14 @@ public class MainScreenTest {
         AppHost.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = AppHost.find(dialog.getWindow().getDecorView(), ListView.class);
-        assertEquals("Popularity", list.getAdapter().getItem(0).toString());
+        assertEquals("Oldest", list.getAdapter().getItem(0).toString());
         assertEquals("Newest", list.getAdapter().getItem(1).toString());
-        assertEquals("Oldest", list.getAdapter().getItem(2).toString());
-        assertTrue(((CheckedTextView) list.getAdapter().getView(0, null, list)).isChecked());
+        assertEquals("Popularity", list.getAdapter().getItem(2).toString());
+        assertTrue(((CheckedTextView) list.getAdapter().getView(2, null, list)).isChecked());
 
-        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 0, 0);
         AppHost.settle();
-        assertEquals(ItemComparator.BY_POPULARITY, settings.getSortComparator());
+        assertEquals(ItemComparator.BY_DATE, settings.getSortComparator());
         assertEquals("Story 24", names(grid(activity)).get(0));
     }
 

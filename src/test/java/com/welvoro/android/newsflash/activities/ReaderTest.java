@@ -164,12 +164,14 @@ public class ReaderTest {
     @Test
     @Config(qualifiers = "sw600dp")
     public void inlineListsTheTopicsNewsLoadsThePickAndHidesTheList() throws Exception {
+        app.getTracker().table("News").update("Id", (1L << 32) + 3, "Name = ?", "Airlines cancel flights");
         ReadNewsActivity reader = read();
         GridView grid = cards(reader);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(app.getTracker().table("News").count("TopicName = ?", "Top Stories"), grid.getCount());
 
         NewsItem other = pick(grid, 2);
+        assertEquals((1L << 32) + 3, other.getId());
         assertEquals(other.getUrl(), shadowOf(web(reader)).getLastLoadedUrl());
         assertEquals(other.getSource(), reader.getActionBar().getTitle());
 

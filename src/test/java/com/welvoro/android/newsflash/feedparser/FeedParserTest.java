@@ -85,10 +85,21 @@ public class FeedParserTest {
         assertEquals(format.parse(DATE).getTime(), item.getPublishedDate());
 
         NewsItemList related = item.getRelatedNews();
-        assertEquals(1, related.size());
+        assertEquals(2, related.size());
         assertEquals("Related Moon base opens", related.get(0).getName());
         assertEquals("Other Times", related.get(0).getSource());
-        assertEquals("http://times.example/a1?&newsflash_source=Other Times", related.get(0).getUrl());
+        assertEquals("http://times.example/a1?&newsflash_source=Other+Times", related.get(0).getUrl());
+    }
+
+    @Test
+    public void anItemWithoutPictureOrLeadIsStoredAndTheRestOfTheFeedToo() throws Exception {
+        String bare = "<item><title>Bare story</title><link>http://planet.example/b</link><pubDate>" + DATE + "</pubDate>"
+                + "<description><![CDATA[<div class=\"lh\"><font size=\"-1\">Daily Planet</font></div>]]></description></item>";
+        DataResult result = new HtmlDescriptionParser(1000, true).parse("source", topic,
+                parse("<rss><channel>" + bare + googleItem("a1", "Moon base opens") + "</channel></rss>"));
+        assertEquals(2, result.inserted);
+        assertEquals("Daily Planet", stored("Bare story").getSource());
+        assertNull(stored("Bare story").getImageUrl());
     }
 
     @Test
@@ -150,6 +161,6 @@ public class FeedParserTest {
             server.stop(0);
         }
         assertEquals("Daily Planet", stored("Fetched story").getSource());
-        assertEquals(1, stored("Fetched story").getRelatedNews().size());
+        assertEquals(2, stored("Fetched story").getRelatedNews().size());
     }
 }

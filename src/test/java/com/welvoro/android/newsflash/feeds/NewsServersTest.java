@@ -10,6 +10,8 @@ import com.welvoro.android.data.DataEntity;
 import com.welvoro.android.data.Table;
 import com.welvoro.android.newsflash.App;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,13 +54,16 @@ public class NewsServersTest {
         news.select("Url = ?", "http://www.harborledger.example/2026/12/15/winter-storm-great-lakes").query(item);
         assertEquals("Harbor Ledger", item.getSource());
         assertTrue(item.getName().startsWith("Winter storm closes schools"));
-        assertEquals(3, item.getRelatedNews().size());
+        assertEquals(4, item.getRelatedNews().size());
         assertEquals("Snow totals climb past two feet near Buffalo", item.getRelatedNews().get(0).getName());
         assertEquals("Lakeshore Daily", item.getRelatedNews().get(0).getSource());
     }
 
     @Test
     public void feedSearchFindsFeedsThatCanBeFetched() throws Exception {
+        // the search names this machine's address
+        String ip = AdUtils.getIpAddress();
+        assertTrue(ip == null || NetworkInterface.getByInetAddress(InetAddress.getByName(ip)) != null);
         Topic found = new Topic();
         FeedSearch.fetchEntries(found, "tech");
         assertEquals(List.of("Harbor Ledger Technology News", "Circuit Post Tech Reviews"), names(found));
