@@ -2,7 +2,7 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
 
-    private a_2 listener;
+    private ActionBarDrawerToggle listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,38 +32,34 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** setDrawerListener */
-    public void a(a_2 listener) {
+    public void setDrawerListener(ActionBarDrawerToggle listener) {
         this.listener = listener;
     }
 
-    /** setDrawerLockMode: 1 locks the drawers closed, 2 open. */
-    public void a(int lockMode) {
-        if (lockMode == 1) d(Gravity.START);
-        else if (lockMode == 2) c(Gravity.START);
+    /** 1 locks the drawers closed, 2 open. */
+    public void setDrawerLockMode(int lockMode) {
+        if (lockMode == 1) closeDrawer(Gravity.START);
+        else if (lockMode == 2) openDrawer(Gravity.START);
     }
 
-    /** openDrawer */
-    public void c(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null && drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
-            if (listener != null) listener.a(drawer);
+            if (listener != null) listener.onDrawerOpened(drawer);
         }
     }
 
-    /** closeDrawer */
-    public void d(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null && drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
-            if (listener != null) listener.b(drawer);
+            if (listener != null) listener.onDrawerClosed(drawer);
         }
     }
 
-    /** isDrawerOpen */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }

@@ -1,20 +1,20 @@
 package com.welvoro.android.ui;
 
-import android.support.v4.a.B;
-import android.support.v4.a.q;
+import android.app.Fragment;
+import android.app.FragmentManager;
 
 /**
  * The pages of a TabPagerFragment: how many, each one's tab title and its fragment.
  */
 public abstract class TabPagerAdapter {
-    private final B fragmentManager;
+    private final FragmentManager fragmentManager;
 
-    public TabPagerAdapter(B fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     /** The fragment of the page at that position. */
-    public abstract q getItem(int position);
+    public abstract Fragment getItem(int position);
 
     public abstract int getCount();
 
@@ -23,6 +23,6 @@ public abstract class TabPagerAdapter {
 
     /** Puts the page's fragment into the container, in place of the page shown before. */
     void showPage(int containerId, int position) {
-        fragmentManager.a().b(containerId, getItem(position)).b();
+        fragmentManager.beginTransaction().replace(containerId, getItem(position)).commit();
     }
 }

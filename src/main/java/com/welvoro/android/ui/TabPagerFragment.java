@@ -1,11 +1,11 @@
 package com.welvoro.android.ui;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.a.q;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +24,8 @@ import com.welvoro.android.views.RobotoTabHost;
  * onTabScrollFinished once its fragment is in place; tapping the current tab reports it as
  * selected again.
  */
-public abstract class TabPagerFragment extends q
-        implements aa, TabHost.OnTabChangeListener, RobotoTabHost.OnTabReselectedListener {
+public abstract class TabPagerFragment extends Fragment
+        implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener, RobotoTabHost.OnTabReselectedListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TabPagerAdapter adapter;
     private LinearLayout root;
@@ -44,7 +44,7 @@ public abstract class TabPagerFragment extends q
     public abstract void onTabScrollFinished(int position);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

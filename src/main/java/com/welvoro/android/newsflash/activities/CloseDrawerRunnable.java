@@ -5,6 +5,8 @@
  */
 package com.welvoro.android.newsflash.activities;
 
+import android.view.Gravity;
+
 final class CloseDrawerRunnable implements Runnable {
     final MainActivity activity;
     final Runnable action;
@@ -18,7 +20,7 @@ final class CloseDrawerRunnable implements Runnable {
     public final void run() {
         activity.onRefreshed();
         // close the drawer on the start edge
-        activity.drawerLayout.d(8388611);
+        activity.drawerLayout.closeDrawer(Gravity.START);
         // Posting defers the next step to a later pass of the message queue instead of running it
         // inside this one.
         activity.drawerLayout.post(new CollapseSearchRunnable(this));

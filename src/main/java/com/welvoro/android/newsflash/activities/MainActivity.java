@@ -10,11 +10,13 @@
 package com.welvoro.android.newsflash.activities;
 
 import android.app.ActionBar;
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.v;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Gravity;
@@ -47,7 +49,7 @@ import com.welvoro.android.views.ActionBarProgressView;
 import java.util.LinkedList;
 import java.util.List;
 
-public class MainActivity extends v implements AdHost, ContextProvider, NewsListener, SearchEditText.OnSearchRequestedListener {
+public class MainActivity extends Activity implements AdHost, ContextProvider, NewsListener, SearchEditText.OnSearchRequestedListener {
 
     /**
      * Fragment in the main placeholder, picked once from the drawer's tag in showContentFragment;
@@ -65,7 +67,7 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
     /**
      * Rebuilt from SearchFragment on every showContentFragment call; onLoadFinished inspects it.
      */
-    android.support.v4.a.q topicsFragment;
+    Fragment topicsFragment;
     DrawerLayout drawerLayout;
 
     private AdController adController = null;
@@ -80,7 +82,7 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
      */
     private EditableStore activeListener = null;
 
-    private android.support.v4.a.a_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     /**
      * Param of the last handleTopicAction call; menu_add_confirm passes it to setRegion.
      */
@@ -119,7 +121,7 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
     @Override
     public final void showContentFragment(){
         // Setup ui
-        topicsFragment = android.support.v4.a.q.a(this, SearchFragment.class.getName());
+        topicsFragment = Fragment.instantiate(this, SearchFragment.class.getName());
 
         // If newly created
         if(currentFragment == null){
@@ -130,9 +132,9 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
         }
 
         // replace
-        d_().a()
-                .a(R.id.fragmentMainPlaceholder, (android.support.v4.a.q) currentFragment, currentFragment.getClass().getName())
-                .b();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.fragmentMainPlaceholder, (Fragment) currentFragment, currentFragment.getClass().getName())
+                .commit();
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -226,8 +228,8 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
         progressView.setLoading(false);
 
         // Search fragment not added yet
-        if(!topicsFragment.i()){
-            drawerLayout.d(Gravity.START);
+        if(!topicsFragment.isAdded()){
+            drawerLayout.closeDrawer(Gravity.START);
             // Reload the item
             drawerLayout.post(new ReplaceMainFragmentRunnable(this));
         }
@@ -238,7 +240,7 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
         AppSettings settings = newsManager;
         // The query is saved under the lastSearch key before the fragment runnable is posted.
         android.support.v4.c.AdUtils.putStringPreference("com.welvoro.android.newsflash.lastSearch", text);
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         drawerLayout.post(new ShowFragmentRunnable(this));
         // Puts the search screen in first when it is not there yet.
         onLoadFinished();
@@ -250,22 +252,22 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
      * and RefreshRunnable respectively.
      */
     public final void closeDrawerThenRunFirst(){
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         drawerLayout.postDelayed(new ExpandSearchRunnable(this), 250);
     }
 
     public final void closeDrawerThenRunSecond(){
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         drawerLayout.postDelayed(new ReloadRunnable(this), 250);
     }
 
     public final void closeDrawerThenRunThird(){
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         drawerLayout.postDelayed(new ResetRunnable(this), 250);
     }
 
     public final void closeDrawerThenRunFourth(){
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         drawerLayout.postDelayed(new RefreshRunnable(this), 250);
     }
 
@@ -293,8 +295,8 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
 
     @Override
     public void onBackPressed() {
-        if(drawerLayout.e(Gravity.START))
-            drawerLayout.d(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else super.onBackPressed();
     }
 
@@ -302,7 +304,7 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if(drawerToggle != null)
-            drawerToggle.b();
+            drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -323,8 +325,8 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
         newsManager = ((App) App.getInstance()).getSettings();
         // Setup left drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new android.support.v4.a.a_2(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.setDrawerListener(drawerToggle);
         DrawerEntryClickListener drawerEntryClickListener = new DrawerEntryClickListener(this);
         findViewById(R.id.drawer_search).setOnClickListener(drawerEntryClickListener);
         findViewById(R.id.drawer_topics).setOnClickListener(drawerEntryClickListener);
@@ -413,9 +415,9 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
                     activeListener.setRegion(currentTopic);
                 break;
             case android.R.id.home :
-                if(drawerLayout.e(Gravity.START))
-                    drawerLayout.d(Gravity.START);
-                else drawerLayout.c(Gravity.START);
+                if(drawerLayout.isDrawerOpen(Gravity.START))
+                    drawerLayout.closeDrawer(Gravity.START);
+                else drawerLayout.openDrawer(Gravity.START);
                 break;
             default :
                 handled = super.onOptionsItemSelected(item);
@@ -440,7 +442,7 @@ public class MainActivity extends v implements AdHost, ContextProvider, NewsList
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if(drawerToggle != null)
-            drawerToggle.a();
+            drawerToggle.syncState();
     }
 
     @Override

@@ -6,14 +6,15 @@
 package com.welvoro.android.newsflash.activities;
 
 import android.app.ActionBar;
+import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.a.v;
 import android.view.MenuItem;
 
 import com.welvoro.android.newsflash.R;
 import com.welvoro.android.newsflash.fragments.RegionFragment;
 
-public class ManageRegionsActivity extends v{
+public class ManageRegionsActivity extends Activity{
 
     private ActionBar actionBar;
 
@@ -43,8 +44,8 @@ public class ManageRegionsActivity extends v{
 
         //
         // Show the regions fragment
-        android.support.v4.a.q fragment = android.support.v4.a.q.a(this, RegionFragment.class.getName());
-        d_().a().b(R.id.fragmentPlaceholder, fragment).b();
+        Fragment fragment = Fragment.instantiate(this, RegionFragment.class.getName());
+        getFragmentManager().beginTransaction().replace(R.id.fragmentPlaceholder, fragment).commit();
     }
 
     @Override

@@ -9,9 +9,9 @@
 package com.welvoro.android.newsflash.activities;
 
 import android.app.ActionBar;
+import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.a.q;
-import android.support.v4.a.v;
 import android.support.v4.c.AdUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,7 +29,7 @@ import com.welvoro.android.views.Modal;
 /**
  * Manage Topic activity
  */
-public class ManageTopicsActivity extends v
+public class ManageTopicsActivity extends Activity
         implements MenuItem.OnMenuItemClickListener, NewsListener {
     /**
      * Store that PurgeTask deletes from; being static, it is fetched once, when the class is first
@@ -70,12 +70,12 @@ public class ManageTopicsActivity extends v
             AdUtils.applyActionBarFont(getWindow());
         }
 
-        topicsFragment = (TopicListFragment) q.a(this, TopicListFragment.class.getName());
+        topicsFragment = (TopicListFragment) Fragment.instantiate(this, TopicListFragment.class.getName());
 
         // Insert the fragment by replacing any existing fragment
-        d_().a()
-                .b(R.id.fragmentPlaceholder, topicsFragment)
-                .b();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.fragmentPlaceholder, topicsFragment)
+                .commit();
     }
 
     @Override

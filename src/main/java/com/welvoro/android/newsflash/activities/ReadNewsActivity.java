@@ -9,11 +9,11 @@
 package com.welvoro.android.newsflash.activities;
 
 import android.app.ActionBar;
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.L;
-import android.support.v4.a.q;
-import android.support.v4.a.v;
 import android.support.v4.c.AdUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -43,7 +43,7 @@ import com.welvoro.android.newsflash.fragments.WebNewsFragment;
 /**
  * Read the news.
  */
-public class ReadNewsActivity extends v
+public class ReadNewsActivity extends Activity
         implements MenuItem.OnMenuItemClickListener, AdHost {
 
     /**
@@ -270,25 +270,25 @@ public class ReadNewsActivity extends v
         }
 
         // setup the fragment
-        L fragmentTransaction = d_().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // A null tag gives WebNewsFragment, "drawer" gives DrawerWebNewsFragment and "inline"
         // gives InlineWebNewsFragment, each with the intent extras. Because this runs on every
         // resume, a new instance is created each time.
         BaseWebNewsFragment fragment = null;
         if(rootView.getTag() == null)
-            fragment = (BaseWebNewsFragment) q.a(this,
+            fragment = (BaseWebNewsFragment) Fragment.instantiate(this,
                     WebNewsFragment.class.getName(), getIntent().getExtras());
 
         else if(rootView.getTag().equals("drawer"))
-            fragment = (BaseWebNewsFragment) q.a(this,
+            fragment = (BaseWebNewsFragment) Fragment.instantiate(this,
                     DrawerWebNewsFragment.class.getName(), getIntent().getExtras());
 
         else if(rootView.getTag().equals("inline"))
-            fragment = (BaseWebNewsFragment) q.a(this,
+            fragment = (BaseWebNewsFragment) Fragment.instantiate(this,
                     InlineWebNewsFragment.class.getName(), getIntent().getExtras());
 
         // Assigned before the transaction, so the menu handlers already use the new instance.
         newsFragment = fragment;
-        fragmentTransaction.b(R.id.fragmentPlaceholder, fragment).b();
+        fragmentTransaction.replace(R.id.fragmentPlaceholder, fragment).commit();
     }
 }

@@ -4,6 +4,8 @@
  */
 package com.welvoro.android.newsflash.activities;
 
+import android.app.FragmentTransaction;
+
 import com.welvoro.android.newsflash.R;
 
 final class ReplaceMainFragmentRunnable implements Runnable {
@@ -15,11 +17,11 @@ final class ReplaceMainFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.d_().a()
-                .a()
-                .a(4097)
-                .a(R.id.fragmentMainPlaceholder, activity.topicsFragment)
-                .b();
+        activity.getFragmentManager().beginTransaction()
+                .addToBackStack(null)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .replace(R.id.fragmentMainPlaceholder, activity.topicsFragment)
+                .commit();
 
         // addItem and refreshItem must already exist, so this may only run after the options menu
         // has been created.

@@ -1,11 +1,11 @@
 /*
- * Declares a subclass of v that adds no fields or methods.
+ * Declares a subclass of Activity that adds no fields or methods.
  */
 package com.welvoro.android.newsflash.activities;
 
-import android.support.v4.a.v;
+import android.app.Activity;
 
-public class SearchFeedsActivity extends v {
+public class SearchFeedsActivity extends Activity {
 
 
 }

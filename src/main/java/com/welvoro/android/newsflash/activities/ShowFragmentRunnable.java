@@ -4,6 +4,8 @@
  */
 package com.welvoro.android.newsflash.activities;
 
+import android.app.FragmentTransaction;
+
 final class ShowFragmentRunnable implements Runnable {
     private MainActivity activity;
 
@@ -13,10 +15,10 @@ final class ShowFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.d_().a()
-                .a(4097)
-                .a(activity.topicsFragment)
-                .b();
+        activity.getFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .show(activity.topicsFragment)
+                .commit();
 
         activity.addItem.setVisible(false);
         activity.refreshItem.setVisible(true);

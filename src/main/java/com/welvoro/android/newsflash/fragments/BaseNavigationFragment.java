@@ -1,6 +1,7 @@
 package com.welvoro.android.newsflash.fragments;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.welvoro.android.newsflash.feeds.TopicList;
  * Navigation base fragment. This class contains
  * basic function for navigation class
  */
-abstract class BaseNavigationFragment extends android.support.v4.a.q implements NavigationHost {
+abstract class BaseNavigationFragment extends Fragment implements NavigationHost {
     MainActivity activity;
     LinearLayout rootView;
     Topic selected;
@@ -25,7 +26,7 @@ abstract class BaseNavigationFragment extends android.support.v4.a.q implements 
     final TopicList items = new TopicList();
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return rootView;
     }
 
@@ -49,11 +50,11 @@ abstract class BaseNavigationFragment extends android.support.v4.a.q implements 
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (MainActivity) activity;
         // Keeps the fragment from adding menu items.
-        a(false);
+        setMenuVisibility(false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welvoro.android.newsflash.fragments;
 
 import android.app.ActionBar;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import java.util.Iterator;
  * Shared web article screen: builds its view in the create step, loads the article from the
  * arguments and keeps the action bar, text zoom and user agent in step with the settings.
  */
-public abstract class BaseWebNewsFragment extends android.support.v4.a.q implements
+public abstract class BaseWebNewsFragment extends Fragment implements
         AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, CardView.OnMoreClickListener {
 
     private static DataStore database = ((App) App.getContext()).getTracker();
@@ -46,7 +47,7 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
     private String uri;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return this.container;
     }
 
@@ -55,11 +56,11 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // create view container
-        container = (ViewGroup) h().getLayoutInflater().inflate(getLayoutId(), null, false);
+        container = (ViewGroup) getActivity().getLayoutInflater().inflate(getLayoutId(), null, false);
         if(container != null){
             webView = (WebNewsView) container.findViewById(R.id.webView);
             webView.setupWebView(this, settings);
@@ -105,18 +106,18 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
         setUserAgent(android.support.v4.c.AdUtils.getUserAgent(userAgent));
 
         // set up the action bar
-        actionBar = h().getActionBar();
+        actionBar = getActivity().getActionBar();
         if(webView != null) webView.stopLoading();
 
         // load next article
-        if(g() != null){
+        if(getArguments() != null){
             // Arguments carry the article id, url, source, name and title; the title is also used
             // to look up the topic row.
-            articleId = g().getLong("com.welvoro.android.bundleKey.id");
-            url = g().getString("com.welvoro.android.bundleKey.uri");
-            source = g().getString("com.welvoro.android.bundleKey.source");
-            name = g().getString("com.welvoro.android.bundleKey.name");
-            articleTitle = g().getString("com.welvoro.android.bundleKey.title");
+            articleId = getArguments().getLong("com.welvoro.android.bundleKey.id");
+            url = getArguments().getString("com.welvoro.android.bundleKey.uri");
+            source = getArguments().getString("com.welvoro.android.bundleKey.source");
+            name = getArguments().getString("com.welvoro.android.bundleKey.name");
+            articleTitle = getArguments().getString("com.welvoro.android.bundleKey.title");
 
 
             // load url
@@ -217,13 +218,13 @@ public abstract class BaseWebNewsFragment extends android.support.v4.a.q impleme
     }
 
     @Override
-    public void n(){
-        super.n();
+    public void onResume(){
+        super.onResume();
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onPause() {
+        super.onPause();
         // Stops the page when the fragment is paused so it does not keep loading in the
         // background.
         if(webView != null) webView.stopLoading();

@@ -1,5 +1,6 @@
 package com.welvoro.android.newsflash.fragments;
 
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -9,19 +10,19 @@ import com.welvoro.android.newsflash.R;
  * Swaps the action bar text while the drawer is open: topic title on open, saved article title and
  * subtitle on close.
  */
-final class DrawerToggleListener extends android.support.v4.a.a_2 {
+final class DrawerToggleListener extends ActionBarDrawerToggle {
 
     private DrawerWebNewsFragment fragment;
 
     public DrawerToggleListener(DrawerWebNewsFragment fragment) {
-        super(fragment.h(), (DrawerLayout) fragment.container, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+        super(fragment.getActivity(), (DrawerLayout) fragment.container, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
         this.fragment = fragment;
     }
 
     // drawer opened
     @Override
-    public final void a(View drawerView) {
-        super.a(drawerView);
+    public final void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // Saves the current title and subtitle into the fragment before overwriting them, so the
         // close handler can put them back.
         fragment.setTitle(fragment.actionBar.getTitle() != null ? fragment.actionBar.getTitle().toString() : null);
@@ -33,8 +34,8 @@ final class DrawerToggleListener extends android.support.v4.a.a_2 {
 
     // drawer closed
     @Override
-    public final void b(View drawerView) {
-        super.b(drawerView);
+    public final void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         fragment.actionBar.setTitle(fragment.actionBarTitle);
         fragment.actionBar.setSubtitle(fragment.actionBarSubtitle);
     }

@@ -17,18 +17,18 @@ public class DrawerWebNewsFragment extends BaseWebNewsFragment {
 
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         drawerToggle = new DrawerToggleListener(this);
         drawerLayout = (DrawerLayout) container;
-        drawerLayout.a(drawerToggle);
+        drawerLayout.setDrawerListener(drawerToggle);
     }
 
     @Override
     final void loadUrl(final String address) {
         // close drawer!
-        ((DrawerLayout) container).d(Gravity.START);
+        ((DrawerLayout) container).closeDrawer(Gravity.START);
         container.postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -38,8 +38,8 @@ public class DrawerWebNewsFragment extends BaseWebNewsFragment {
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onResume() {
+        super.onResume();
         // Without a chosen article the drawer stays locked closed, since there is nothing to show
         // in it yet.
         if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) articleTitle)){
@@ -49,7 +49,7 @@ public class DrawerWebNewsFragment extends BaseWebNewsFragment {
             // you must select an article first, before you can see the details
             DrawerLayout layout = ((DrawerLayout) container);
             // lock mode 1: locked closed
-            layout.a(1);
+            layout.setDrawerLockMode(1);
         }
     }
 
@@ -59,15 +59,15 @@ public class DrawerWebNewsFragment extends BaseWebNewsFragment {
         // Keeps the drawer toggle in step after rotation or other configuration changes; null when
         // creation has not run yet.
         if(drawerToggle != null){
-            drawerToggle.b();
+            drawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
     @Override
     public final boolean onBackPressed() {
         boolean result = true;
-        if(drawerLayout.e(Gravity.START))
-            drawerLayout.d(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else
             result = super.onBackPressed();
 

@@ -18,8 +18,8 @@ public class InlineWebNewsFragment extends BaseWebNewsFragment {
     final AppSettings prefs = ((App) App.getContext()).getSettings();
 
     @Override
-    public final void a(Menu menu) {
-        super.a(menu);
+    public final void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(R.id.menu_drawer_toggle);
         if(item != null){
             item.setIcon(prefs.getShowInlineNewsGrid() ? R.drawable.ic_drawer_gone : R.drawable.ic_drawer_visible);
@@ -27,15 +27,15 @@ public class InlineWebNewsFragment extends BaseWebNewsFragment {
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflates this menu before calling the base so its items exist when later code looks them
         // up.
         inflater.inflate(R.menu.read_news_inline, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public final boolean a(final MenuItem item) {
+    public final boolean onOptionsItemSelected(final MenuItem item) {
         // Showing sets the grid visible at once so the slide-in animation is seen; hiding waits
         // for the slide-out to end before setting GONE, otherwise the view would vanish before
         // animating.
@@ -64,21 +64,21 @@ public class InlineWebNewsFragment extends BaseWebNewsFragment {
 
             }
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onResume() {
+        super.onResume();
         if(gridView != null){
             gridView.setVisibility(View.GONE);
             // The selected article is highlighted only when there is an id (not -1) and a
             // non-empty title.
             if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) articleTitle)){
-                b(true);
+                setHasOptionsMenu(true);
                 gridView.setSelectedNewsId(articleId, true);
             }
-            else b(false);
+            else setHasOptionsMenu(false);
 
             if(prefs.getShowInlineNewsGrid() && gridView.getNewsList().getId() > 0){
                 gridView.setVisibility(View.VISIBLE);

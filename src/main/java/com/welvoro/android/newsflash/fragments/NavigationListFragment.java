@@ -1,5 +1,7 @@
 package com.welvoro.android.newsflash.fragments;
 
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,11 +20,11 @@ public class NavigationListFragment extends BaseNavigationFragment implements Ad
     private NavigationAdapter adapter = new NavigationAdapter(this);
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // inflate
-        rootView = (LinearLayout) h().getLayoutInflater().inflate(R.layout.fragment_main_navigation, null, false);
+        rootView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.fragment_main_navigation, null, false);
         assert rootView != null;
 
         // populate view
@@ -52,11 +54,11 @@ public class NavigationListFragment extends BaseNavigationFragment implements Ad
                         Bundle bundle = new Bundle();
                         bundle.putLong("com.welvoro.android.bundleKey.id", selected.getId());
                         bundle.putString("com.welvoro.android.bundleKey.value", activity.getCurrentTopic());
-                        final TopicFragment topicFragment = (TopicFragment) android.support.v4.a.q.a(activity, TopicFragment.class.getName(), bundle);
-                        activity.d_().a()
-                                .a(4097)
-                                .a(R.id.fragmentPlaceholder, topicFragment, TopicFragment.class.getName())
-                                .b();
+                        final TopicFragment topicFragment = (TopicFragment) Fragment.instantiate(activity, TopicFragment.class.getName(), bundle);
+                        activity.getFragmentManager().beginTransaction()
+                                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                                .replace(R.id.fragmentPlaceholder, topicFragment, TopicFragment.class.getName())
+                                .commit();
 
                         // Set after commit; the callback marks the topic after a 100 ms delay once
                         // the fragment is ready.

@@ -20,8 +20,8 @@ public class SearchFragment extends TopicFragment implements EditableStore {
     private String query;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs after the superclass create step so this fragment replaces the default subscription
         // handler.
         gridView.setSubscriptionHandler(this);

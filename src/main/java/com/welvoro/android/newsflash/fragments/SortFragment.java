@@ -1,5 +1,6 @@
 package com.welvoro.android.newsflash.fragments;
 
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +17,15 @@ import java.util.List;
 /**
  * Dialog listing the sort options; the chosen one is shown as checked.
  */
-public final class SortFragment extends android.support.v4.a.p {
+public final class SortFragment extends DialogFragment {
 
     private ListView listView;
     final List sortOptions = new LinkedList();
 
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        listView = new ListView(h());
-        b().setTitle(android.support.v4.c.AdUtils.getString2(R.string.sort));
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        listView = new ListView(getActivity());
+        getDialog().setTitle(android.support.v4.c.AdUtils.getString2(R.string.sort));
 
         // initialize
         if (sortOptions.isEmpty()) {
@@ -34,7 +35,7 @@ public final class SortFragment extends android.support.v4.a.p {
         }
 
         SortOptionAdapter adapter = new SortOptionAdapter(this,
-                h(), android.R.layout.simple_list_item_single_choice, android.R.id.text1, sortOptions);
+                getActivity(), android.R.layout.simple_list_item_single_choice, android.R.id.text1, sortOptions);
         listView.setAdapter(adapter);
         // The listener reads this fragment's option list by position, so list order must match the
         // adapter.
@@ -43,11 +44,11 @@ public final class SortFragment extends android.support.v4.a.p {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onStart() {
+        super.onStart();
 
         // Tells the main activity that the sort dialog is showing; other hosts are not notified.
-        if( h() instanceof MainActivity )
-            ((MainActivity)h()).refreshCurrentTab(true);
+        if( getActivity() instanceof MainActivity )
+            ((MainActivity)getActivity()).refreshCurrentTab(true);
     }
 }

@@ -34,6 +34,6 @@ final class SortItemClickListener implements AdapterView.OnItemClickListener {
             app.getSettings().setSortComparator(sortComparator);
         }
 
-        fragment.a();
+        fragment.dismiss();
     }
 }

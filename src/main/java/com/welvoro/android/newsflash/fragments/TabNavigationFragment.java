@@ -2,7 +2,7 @@ package com.welvoro.android.newsflash.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.welvoro.android.views.RobotoTabHost;
  * Swipe left or right to switch between different topic
  */
 public final class TabNavigationFragment extends TabPagerFragment
-        implements aa, TabHost.OnTabChangeListener, NavigationHost, RobotoTabHost.OnTabReselectedListener {
+        implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener, NavigationHost, RobotoTabHost.OnTabReselectedListener {
 
     MainActivity activity;
     final TopicList items = new TopicList();
@@ -30,8 +30,8 @@ public final class TabNavigationFragment extends TabPagerFragment
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         // reselect
         String tab = ((App) App.getContext()).getSettings().getLastTab();
@@ -54,20 +54,20 @@ public final class TabNavigationFragment extends TabPagerFragment
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (MainActivity) activity;
-        a(false);
+        setMenuVisibility(false);
 
         // so, now we know the adapter
-        setAdapter(new TabPagerAdapter(this, h().d_()));
+        setAdapter(new TabPagerAdapter(this, getActivity().getFragmentManager()));
     }
 
 
     @Override
     public final void select(String name) {
         // dismiss all croutons
-        CroutonHelper.dismissAll(h());
+        CroutonHelper.dismissAll(getActivity());
         // select
         this.selected = items.findByName(name);
         // An unknown name selects position 0, and then selected stays null until a scroll

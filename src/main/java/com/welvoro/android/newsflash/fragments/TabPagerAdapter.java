@@ -1,5 +1,7 @@
 package com.welvoro.android.newsflash.fragments;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.os.Bundle;
 
 /**
@@ -9,18 +11,18 @@ final class TabPagerAdapter extends com.welvoro.android.ui.TabPagerAdapter {
 
     private TabNavigationFragment fragment;
 
-    public TabPagerAdapter(TabNavigationFragment fragment, android.support.v4.a.B fm) {
+    public TabPagerAdapter(TabNavigationFragment fragment, FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public final android.support.v4.a.q getItem(int position) {
+    public final Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         // Gets a fresh fragment each call; the row id is all the topic fragment needs to load
         // itself.
         bundle.putLong("com.welvoro.android.bundleKey.id", fragment.items.getAt(position).getId());
-        return android.support.v4.a.q.a(fragment.activity, TopicFragment.class.getName(), bundle);
+        return Fragment.instantiate(fragment.activity, TopicFragment.class.getName(), bundle);
     }
 
     @Override

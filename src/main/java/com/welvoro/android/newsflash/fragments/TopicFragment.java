@@ -1,5 +1,6 @@
 package com.welvoro.android.newsflash.fragments;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,14 @@ import com.welvoro.android.newsflash.views.NewsGridView;
  * Holds one news grid per topic and answers key-value messages addressed to that grid by its list
  * name.
  */
-public class TopicFragment extends android.support.v4.a.q implements KeyValueStore {
+public class TopicFragment extends Fragment implements KeyValueStore {
     NewsGridView gridView;
 
     ReadyCallback refresher;
     private long topicId;
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Returns the grid built in the create step, so the same view is reused across view
         // recreations.
         return gridView;
@@ -34,24 +35,24 @@ public class TopicFragment extends android.support.v4.a.q implements KeyValueSto
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The grid is inflated before any arguments are read, so it exists even when the fragment
         // has no arguments.
-        gridView = (NewsGridView) h().getLayoutInflater().inflate(getLayoutId(), null, false);
+        gridView = (NewsGridView) getActivity().getLayoutInflater().inflate(getLayoutId(), null, false);
 
         // Without arguments topicId stays 0 and no topic is loaded.
-        if(g() != null) {
-            topicId = g().getLong("com.welvoro.android.bundleKey.id");
+        if(getArguments() != null) {
+            topicId = getArguments().getLong("com.welvoro.android.bundleKey.id");
             gridView.setSubscriptionHandler(((App) App.getInstance()).getSettings().getSubscriptionHandler());
             gridView.loadTopic(topicId);
         }
 
         // Registers this fragment with the main activity so it can be reached by key; other hosts
         // get no registration.
-        if(h() instanceof MainActivity)
-            ((MainActivity) h()).registerListener(this);
+        if(getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).registerListener(this);
     }
 
     @Override
@@ -82,8 +83,8 @@ public class TopicFragment extends android.support.v4.a.q implements KeyValueSto
     }
 
     @Override
-    public final void n(){
-        super.n();
+    public final void onResume(){
+        super.onResume();
         // The ready callback fires before the receiver is registered, so it runs before any
         // broadcasts reach the grid.
         if(refresher != null) refresher.onReady();
@@ -94,10 +95,10 @@ public class TopicFragment extends android.support.v4.a.q implements KeyValueSto
     }
 
     @Override
-    public final void o(){
+    public final void onPause(){
         // Unregisters before the superclass call, pairing with the registration in the resume
         // step.
         gridView.unregisterReceiver();
-        super.o();
+        super.onPause();
     }
 }

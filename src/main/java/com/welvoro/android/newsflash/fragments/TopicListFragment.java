@@ -1,5 +1,6 @@
 package com.welvoro.android.newsflash.fragments;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.welvoro.android.views.Modal;
  * Editable, draggable list of topics, each top-level topic followed by the topics that use it as
  * proxy.
  */
-public class TopicListFragment extends android.support.v4.a.q implements DraggableListView.DragListener,
+public class TopicListFragment extends Fragment implements DraggableListView.DragListener,
         DraggableListView.DropListener, TopicCardView.OnActionListener {
     DraggableListView listView;
     TopicListAdapter adapter;
@@ -35,8 +36,8 @@ public class TopicListFragment extends android.support.v4.a.q implements Draggab
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        rootView = (LinearLayout) h().getLayoutInflater().inflate(R.layout.fragment_topic_grid, null);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.fragment_topic_grid, null);
         assert rootView!=null;
 
         adapter = new TopicListAdapter(this);
@@ -74,8 +75,8 @@ public class TopicListFragment extends android.support.v4.a.q implements Draggab
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         reloadTopics();
     }
@@ -86,7 +87,7 @@ public class TopicListFragment extends android.support.v4.a.q implements Draggab
         switch(action) {
             case 0:
                 String confirm = android.support.v4.c.AdUtils.getFormattedString(R.string.remove_confirm, new Object[]{topic.toString()});
-                Modal.confirm(h(), confirm).setCallback(new RemoveConfirmCallback(this,topic));
+                Modal.confirm(getActivity(), confirm).setCallback(new RemoveConfirmCallback(this,topic));
                 break;
             case 1:
                 updateTopic(topic);

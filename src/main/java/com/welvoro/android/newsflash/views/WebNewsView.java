@@ -39,7 +39,7 @@ public class WebNewsView extends WebView {
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
-                Activity activity = fragment.h();
+                Activity activity = fragment.getActivity();
                 // The window's progress runs from 0 to 10000.
                 if (activity != null) activity.setProgress(progress * 100);
             }

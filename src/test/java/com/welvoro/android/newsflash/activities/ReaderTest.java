@@ -147,18 +147,18 @@ public class ReaderTest {
         DrawerLayout drawer = (DrawerLayout) grid.getParent();
         assertEquals(app.getTracker().table("News").count("TopicName = ?", "Top Stories"), grid.getCount());
 
-        drawer.c(Gravity.START);
+        drawer.openDrawer(Gravity.START);
         assertEquals("Top Stories", reader.getActionBar().getTitle());
         reader.onBackPressed();
-        assertFalse(drawer.e(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(reader.isFinishing());
 
-        drawer.c(Gravity.START);
+        drawer.openDrawer(Gravity.START);
         NewsItem other = pick(grid, 1);
         assertEquals(other.getUrl(), shadowOf(web(reader)).getLastLoadedUrl());
         assertEquals(other.getSource(), reader.getActionBar().getTitle());
         assertEquals(other.getName(), reader.getActionBar().getSubtitle());
-        assertFalse(drawer.e(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
     }
 
     @Test

@@ -1,13 +1,14 @@
-// Stand-in for the support library's ActionBarDrawerToggle (obfuscated name a_2): the DrawerLayout's listener, keeping the action bar's home indicator in step; only the members this app calls.
-package android.support.v4.a;
+// Stand-in for the support library's ActionBarDrawerToggle: the DrawerLayout's listener, keeping the action bar's home indicator in step; only the members this app calls.
+package android.support.v4.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
-public class a_2 {
+public class ActionBarDrawerToggle {
 
     private final Activity activity;
     private final DrawerLayout drawerLayout;
@@ -15,7 +16,7 @@ public class a_2 {
     private final int openDescription;
     private final int closeDescription;
 
-    public a_2(Activity activity, DrawerLayout drawerLayout, int drawerImage, int openDescription, int closeDescription) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, int drawerImage, int openDescription, int closeDescription) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.drawerImage = drawerImage;
@@ -23,27 +24,24 @@ public class a_2 {
         this.closeDescription = closeDescription;
     }
 
-    /** syncState: shows the drawer indicator and describes what pressing it does. */
-    public void a() {
+    /** Shows the drawer indicator and describes what pressing it does. */
+    public void syncState() {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(drawerImage);
-            describe(drawerLayout.e(Gravity.START));
+            describe(drawerLayout.isDrawerOpen(Gravity.START));
         }
     }
 
-    /** onConfigurationChanged */
-    public void b() {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
-    /** onDrawerOpened */
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         describe(true);
     }
 
-    /** onDrawerClosed */
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         describe(false);
     }
 
