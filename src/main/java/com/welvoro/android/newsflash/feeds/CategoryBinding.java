@@ -9,13 +9,13 @@ import com.welvoro.android.data.StringProperty;
 final class CategoryBinding extends StringProperty {
     private Topic owner;
 
-    CategoryBinding(Topic paramTopic) {
-        this.owner = paramTopic;
+    CategoryBinding(Topic topic) {
+        this.owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setIcon((String) paramObject);
+    public final void setValue(Object value) {
+        owner.setIcon((String) value);
     }
 
     @Override

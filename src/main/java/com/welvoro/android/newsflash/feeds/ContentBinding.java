@@ -13,8 +13,8 @@ final class ContentBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setContent((String) paramObject);
+    public final void setValue(Object value) {
+        item.setContent((String) value);
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.welvoro.android.data.IntegerProperty;
 final class CountBinding extends IntegerProperty {
     private Topic owner;
 
-    CountBinding(Topic paramTopic) {
-        this.owner = paramTopic;
+    CountBinding(Topic topic) {
+        this.owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setPriority(((Integer) paramObject).intValue());
+    public final void setValue(Object value) {
+        owner.setPriority(((Integer) value).intValue());
     }
 
     @Override

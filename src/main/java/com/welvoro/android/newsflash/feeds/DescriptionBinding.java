@@ -14,8 +14,8 @@ final class DescriptionBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setDescription((String) paramObject);
+    public final void setValue(Object value) {
+        item.setDescription((String) value);
     }
 
     @Override

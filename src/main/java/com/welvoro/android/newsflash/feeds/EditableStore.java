@@ -5,17 +5,17 @@ package com.welvoro.android.newsflash.feeds;
  * the implementations.
  */
 public abstract interface EditableStore extends KeyValueStore {
-    public abstract void removeEntry(String paramString);
+    public abstract void removeEntry(String value);
 
-    public abstract void replaceEntry(String paramString1, String paramString2, String paramString3);
+    public abstract void replaceEntry(String first, String second, String third);
 
-    public abstract void removeByKey(String paramString);
+    public abstract void removeByKey(String value);
 
-    public abstract void renameEntry(String paramString1, String paramString2);
+    public abstract void renameEntry(String first, String second);
 
-    public abstract void setPrimary(String paramString);
+    public abstract void setPrimary(String value);
 
-    public abstract void setHidden(String paramString);
+    public abstract void setHidden(String value);
 
-    public abstract void setRegion(String paramString);
+    public abstract void setRegion(String value);
 }

@@ -15,28 +15,28 @@ public final class EventBus {
      * Listeners must not register or unregister during a notify, since the list is iterated
      * directly.
      */
-    public static void notifyItemChanged(int paramInt, Object paramObject1, Object paramObject2) {
+    public static void notifyItemChanged(int code, Object first, Object second) {
         for (NewsListener listener : listeners) {
-            listener.onItemChanged(paramInt, paramObject1, paramObject2);
+            listener.onItemChanged(code, first, second);
         }
     }
 
     /**
      * Registration is by identity, so the same listener object is never added twice.
      */
-    public static void register(NewsListener paramNewsListener) {
+    public static void register(NewsListener newsListener) {
         for (NewsListener listener : listeners) {
-            if (listener == paramNewsListener) {
+            if (listener == newsListener) {
                 return;
             }
         }
-        listeners.add(paramNewsListener);
+        listeners.add(newsListener);
     }
 
     /**
      * The string argument is not passed on; every listener just gets onRefreshed.
      */
-    public static void notifyRefresh(String paramString) {
+    public static void notifyRefresh(String name) {
         for (NewsListener listener : listeners) {
             listener.onRefreshed();
         }
@@ -45,15 +45,15 @@ public final class EventBus {
     /**
      * Only the int code and the second string reach listeners; the first string is dropped.
      */
-    public static void notifyMessage(String paramString1, int paramInt, String paramString2) {
+    public static void notifyMessage(String name, int code, String message) {
         for (NewsListener listener : listeners) {
-            listener.onMessage(paramInt, paramString2);
+            listener.onMessage(code, message);
         }
     }
 
-    public static void notifyLoading(String paramString, boolean paramBoolean) {
+    public static void notifyLoading(String name, boolean loading) {
         for (NewsListener newsListener : listeners) {
-            newsListener.onLoadingChanged(paramBoolean);
+            newsListener.onLoadingChanged(loading);
         }
     }
 
@@ -61,9 +61,9 @@ public final class EventBus {
      * Removes only the first identical entry, which is the only one given register's identity
      * check.
      */
-    public static void unregister(NewsListener paramNewsListener) {
+    public static void unregister(NewsListener newsListener) {
         for (int i = 0; i < listeners.size(); i++) {
-            if (listeners.get(i) == paramNewsListener) {
+            if (listeners.get(i) == newsListener) {
                 listeners.remove(i);
                 break;
             }

@@ -14,8 +14,8 @@ final class FavoriteBinding extends BooleanProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setFavorite((Boolean) paramObject);
+    public final void setValue(Object value) {
+        item.setFavorite((Boolean) value);
     }
 
     @Override

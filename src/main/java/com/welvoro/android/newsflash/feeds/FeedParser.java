@@ -8,5 +8,5 @@ import org.w3c.dom.Document;
  * Implementations turn a parsed XML document into a ParseResult for the given topic.
  */
 public abstract interface FeedParser {
-    public abstract DataResult parse(String paramString1, Topic paramTopic, Document paramDocument);
+    public abstract DataResult parse(String source, Topic topic, Document document);
 }

@@ -25,48 +25,48 @@ public class FeedSearch {
      * Performs blocking network input, so it must not run on the main thread; results are appended
      * to the given topic.
      */
-    public static void fetchEntries(Topic paramTopic, String paramString)
+    public static void fetchEntries(Topic topic, String term)
             throws IOException, JSONException {
-                String str1 = String.format("https://ajax.googleapis.com/ajax/services/feed/find?v=1.0&q=%1$s&userip=%2$s",
-                        new Object[]{android.support.v4.c.AdUtils.urlEncode(paramString), android.support.v4.c.AdUtils.getIpAddress()});
+                String url = String.format("https://ajax.googleapis.com/ajax/services/feed/find?v=1.0&q=%1$s&userip=%2$s",
+                        new Object[]{android.support.v4.c.AdUtils.urlEncode(term), android.support.v4.c.AdUtils.getIpAddress()});
 
                 com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
-                HttpURLConnection localHttpURLConnection = client.open(new URL(str1));
+                HttpURLConnection connection = client.open(new URL(url));
 
-                InputStream localInputStream = localHttpURLConnection.getInputStream();
+                InputStream input = connection.getInputStream();
                 // The reader uses the platform default charset, and readLine drops line breaks, so
                 // the body is joined into one line.
-                BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localInputStream));
-                StringBuilder localStringBuilder = new StringBuilder();
-                String str2;
+                BufferedReader reader = new BufferedReader(new InputStreamReader(input));
+                StringBuilder body = new StringBuilder();
+                String line;
                 try {
-                    while ((str2 = localBufferedReader.readLine()) != null) {
-                        localStringBuilder.append(str2);
+                    while ((line = reader.readLine()) != null) {
+                        body.append(line);
                     }
                 } finally {
-                    localInputStream.close();
-                    localHttpURLConnection.disconnect();
+                    input.close();
+                    connection.disconnect();
                 }
 
                 // Throws JSONException when responseData or its entries array is absent.
-                JSONArray localJSONArray = new JSONObject(localStringBuilder.toString()).getJSONObject("responseData").getJSONArray("entries");
+                JSONArray entries = new JSONObject(body.toString()).getJSONObject("responseData").getJSONArray("entries");
 
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = entries.getJSONObject(i);
 
-                    SearchResultItem localSearchResultItem = new SearchResultItem();
-                    localSearchResultItem.setUrl(localJSONObject.getString("url"));
+                    SearchResultItem item = new SearchResultItem();
+                    item.setUrl(entry.getString("url"));
                     // The title may contain HTML markup, so Jsoup reduces it to plain text.
-                    localSearchResultItem.setName(Jsoup.parse(localJSONObject.getString("title")).text());
-                    localSearchResultItem.setDescription(localJSONObject.getString("contentSnippet"));
+                    item.setName(Jsoup.parse(entry.getString("title")).text());
+                    item.setDescription(entry.getString("contentSnippet"));
 
-                    String str3 = android.support.v4.c.AdUtils.getHostFromUrl(localJSONObject.getString("url"));
-                    localSearchResultItem.setSource(str3);
+                    String host = android.support.v4.c.AdUtils.getHostFromUrl(entry.getString("url"));
+                    item.setSource(host);
                     // Search results have no published date, so -1 marks it as unknown.
-                    localSearchResultItem.setPublishedDate(-1L);
+                    item.setPublishedDate(-1L);
 
-                    if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) localSearchResultItem.getUrl())) {
-                        paramTopic.add(localSearchResultItem);
+                    if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) item.getUrl())) {
+                        topic.add(item);
                     }
                 }
     }

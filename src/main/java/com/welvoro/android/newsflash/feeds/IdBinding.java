@@ -9,13 +9,13 @@ import com.welvoro.android.data.IdProperty;
 final class IdBinding extends IdProperty {
     private NewsItem item;
 
-    IdBinding(NewsItem item, DataEntity paramDataEntity) {
-        super(paramDataEntity);
+    IdBinding(NewsItem item, DataEntity entity) {
+        super(entity);
         this.item = item;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setId((Long) paramObject);
+    public final void setValue(Object value) {
+        item.setId((Long) value);
     }
 }

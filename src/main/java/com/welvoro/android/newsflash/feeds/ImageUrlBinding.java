@@ -13,8 +13,8 @@ final class ImageUrlBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setImageUrl((String) paramObject);
+    public final void setValue(Object value) {
+        item.setImageUrl((String) value);
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.welvoro.android.data.IntegerProperty;
 final class IndexBinding extends IntegerProperty {
     private Topic owner;
 
-    IndexBinding(Topic paramTopic) {
-        this.owner = paramTopic;
+    IndexBinding(Topic topic) {
+        this.owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setSortOrder(((Integer) paramObject).intValue());
+    public final void setValue(Object value) {
+        owner.setSortOrder(((Integer) value).intValue());
     }
 
     @Override

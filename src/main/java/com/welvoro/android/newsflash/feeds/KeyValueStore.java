@@ -7,7 +7,7 @@ public abstract interface KeyValueStore {
 
     public abstract String getName();
 
-    public abstract void putString(String paramString1, String paramString2);
+    public abstract void putString(String key, String value);
 
-    public abstract void putBoolean(String paramString, boolean paramBoolean);
+    public abstract void putBoolean(String key, boolean value);
 }

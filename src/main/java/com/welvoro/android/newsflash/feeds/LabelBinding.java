@@ -9,13 +9,13 @@ import com.welvoro.android.data.StringProperty;
 final class LabelBinding extends StringProperty {
     private Topic owner;
 
-    LabelBinding(Topic paramTopic) {
-        this.owner = paramTopic;
+    LabelBinding(Topic topic) {
+        this.owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setDisplayName((String) paramObject);
+    public final void setValue(Object value) {
+        owner.setDisplayName((String) value);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class NameBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setName((String) paramObject);
+    public final void setValue(Object value) {
+        item.setName((String) value);
     }
 
     @Override

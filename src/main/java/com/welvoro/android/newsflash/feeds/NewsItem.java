@@ -86,9 +86,9 @@ public class NewsItem implements DataEntity, Comparable {
     }
 
     @Override
-    public int compareTo(Object paramObject) {
+    public int compareTo(Object other) {
         // Reversed comparison: e.g. popularity 10 sorts before 3, and equal popularity gives 0.
-        return popularity == ((NewsItem) paramObject).popularity ? 0 : (popularity > ((NewsItem) paramObject).popularity ? -1 : 1);
+        return popularity == ((NewsItem) other).popularity ? 0 : (popularity > ((NewsItem) other).popularity ? -1 : 1);
     }
 
     public final String getDescription() {
@@ -168,21 +168,21 @@ public class NewsItem implements DataEntity, Comparable {
      * Items of different runtime classes, such as NewsItem and SearchResultItem, are never equal.
      */
     @Override
-    public boolean equals(Object paramObject) {
-        if (this == paramObject) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if ((paramObject == null) || (getClass() != paramObject.getClass())) {
+        if ((object == null) || (getClass() != object.getClass())) {
             return false;
         }
-        NewsItem localNewsItem = (NewsItem) paramObject;
+        NewsItem other = (NewsItem) object;
         // Unsaved items are compared by url
-        if ((id == -1L) && (localNewsItem.id == -1L)) {
+        if ((id == -1L) && (other.id == -1L)) {
             // Throws when this unsaved item has a null url.
-            return url.equals(localNewsItem.url);
+            return url.equals(other.url);
         }
         // If only one side is unsaved, the ids differ and the items are not equal.
-        return id == localNewsItem.id;
+        return id == other.id;
     }
 
     @Override

@@ -17,16 +17,16 @@ import org.json.JSONObject;
  */
 public class NewsItemList extends LinkedList<NewsItem> implements EntityList<NewsItem> {
     // An item counts as a duplicate when its name or url matches, ignoring case
-    private synchronized boolean containsDuplicate(NewsItem paramNewsItem) {
+    private synchronized boolean containsDuplicate(NewsItem item) {
         // A null item is never treated as a duplicate, so addIfAbsent accepts it.
-        if (paramNewsItem != null) {
-            for (NewsItem localNewsItem : this) {
-                if ((localNewsItem.getName() != null) &&
-                        (localNewsItem.getName().equalsIgnoreCase(paramNewsItem.getName()))) {
+        if (item != null) {
+            for (NewsItem existing : this) {
+                if ((existing.getName() != null) &&
+                        (existing.getName().equalsIgnoreCase(item.getName()))) {
                     return true;
                 }
-                if ((localNewsItem.getUrl() != null) &&
-                        (localNewsItem.getUrl().equalsIgnoreCase(paramNewsItem.getUrl()))) {
+                if ((existing.getUrl() != null) &&
+                        (existing.getUrl().equalsIgnoreCase(item.getUrl()))) {
                     return true;
                 }
             }
@@ -36,44 +36,44 @@ public class NewsItemList extends LinkedList<NewsItem> implements EntityList<New
         return false;
     }
 
-    public final int indexOfId(long paramLong) {
+    public final int indexOfId(long id) {
         for (int i = 0; i < size(); i++) {
-            NewsItem localNewsItem = get(i);
-            if (localNewsItem.getId() == paramLong) {
+            NewsItem item = get(i);
+            if (item.getId() == id) {
                 return i;
             }
         }
         return -1;
     }
 
-    public final Spanned toHtml(boolean paramBoolean) {
-        StringBuilder localStringBuilder = new StringBuilder();
+    public final Spanned toHtml(boolean greyLinks) {
+        StringBuilder html = new StringBuilder();
         // At most the first two items are rendered.
         for (int i = 0; (i < size()) && (i < 2); i++) {
-            NewsItem localNewsItem = (NewsItem) get(i);
+            NewsItem item = (NewsItem) get(i);
 
-            String str1 = localNewsItem.getSource();
-            CharSequence localCharSequence = android.support.v4.c.AdUtils.ellipsize((CharSequence) localNewsItem.getName(), 80);
-            if (str1 != null) {
-                str1 = str1.toUpperCase();
+            String source = item.getSource();
+            CharSequence linkText = android.support.v4.c.AdUtils.ellipsize((CharSequence) item.getName(), 80);
+            if (source != null) {
+                source = source.toUpperCase();
             }
             // The flag only changes the link text colour, grey when true and black otherwise.
-            localStringBuilder.append("<p>").append("<font color=\"").append(paramBoolean ? "#666666" : "#000").append("\">");
-            localStringBuilder.append("<a href=\"").append(localNewsItem.getUrl()).append("\">").append(localCharSequence).append("</a></font>");
+            html.append("<p>").append("<font color=\"").append(greyLinks ? "#666666" : "#000").append("\">");
+            html.append("<a href=\"").append(item.getUrl()).append("\">").append(linkText).append("</a></font>");
             // Name and url are inserted without HTML escaping; a null source prints as "null".
-            localStringBuilder.append("&nbsp;&nbsp;<font color=\"#666666\"><small>").append(str1).append("</small></font></p>");
+            html.append("&nbsp;&nbsp;<font color=\"#666666\"><small>").append(source).append("</small></font></p>");
         }
-        return Html.fromHtml(localStringBuilder.toString());
+        return Html.fromHtml(html.toString());
     }
 
     @Override
-    public final boolean addEntity(DataEntity paramDataEntity) {
-        return addIfAbsent((NewsItem) paramDataEntity);
+    public final boolean addEntity(DataEntity entity) {
+        return addIfAbsent((NewsItem) entity);
     }
 
-    public final synchronized boolean addIfAbsent(NewsItem paramNewsItem) {
-        if (!containsDuplicate(paramNewsItem)) {
-            return super.add(paramNewsItem);
+    public final synchronized boolean addIfAbsent(NewsItem item) {
+        if (!containsDuplicate(item)) {
+            return super.add(item);
         }
         return false;
     }
@@ -93,25 +93,25 @@ public class NewsItemList extends LinkedList<NewsItem> implements EntityList<New
 
     public final String toJson() {
         try {
-            JSONArray localJSONArray = new JSONArray();
+            JSONArray array = new JSONArray();
             for (NewsItem newsItem : this) {
-                JSONObject localJSONObject = new JSONObject();
-                localJSONObject.put("isFavorited", newsItem.getFavorite());
+                JSONObject entry = new JSONObject();
+                entry.put("isFavorited", newsItem.getFavorite());
                 // Keys must match those RelatedNewsBinding reads, or entries lose fields on the
                 // round trip.
-                localJSONObject.put("setId", newsItem.getId());
-                localJSONObject.put("pop", newsItem.getPopularity());
-                localJSONObject.put("pub", newsItem.getPublishedDate());
-                localJSONObject.put("desc", newsItem.getDescription());
-                localJSONObject.put("img", newsItem.getImageUrl());
-                localJSONObject.put("src", newsItem.getSource());
-                localJSONObject.put("getTitle", newsItem.getName());
-                localJSONObject.put("getUrl", newsItem.getUrl());
+                entry.put("setId", newsItem.getId());
+                entry.put("pop", newsItem.getPopularity());
+                entry.put("pub", newsItem.getPublishedDate());
+                entry.put("desc", newsItem.getDescription());
+                entry.put("img", newsItem.getImageUrl());
+                entry.put("src", newsItem.getSource());
+                entry.put("getTitle", newsItem.getName());
+                entry.put("getUrl", newsItem.getUrl());
 
-                localJSONArray.put(localJSONObject);
+                array.put(entry);
             }
 
-            return localJSONArray.toString();
+            return array.toString();
         } catch (JSONException ignored) {
 
         }

@@ -37,30 +37,30 @@ public final class NewsRegistry {
     /**
      * The flag argument is ignored; only enabled active topics are returned.
      */
-    public final TopicList getActiveTopics(boolean paramBoolean) {
+    public final TopicList getActiveTopics(boolean flag) {
         return queryTopics(true, true);
     }
 
-    public final TopicList queryTopics(boolean paramBoolean1, boolean paramBoolean2) {
-        TopicList localTopicList1 = new TopicList();
-        TopicList localTopicList2 = new TopicList();
+    public final TopicList queryTopics(boolean enabledOnly, boolean flag) {
+        TopicList topics = new TopicList();
+        TopicList accepted = new TopicList();
 
-        String str = "Active = 1";
-        if (paramBoolean1) {
-            str = str + " AND Enabled = 1";
+        String selection = "Active = 1";
+        if (enabledOnly) {
+            selection = selection + " AND Enabled = 1";
         }
 
         // Proxy topics are excluded because reload registers them as link providers instead.
-        str = str + " AND ProxyTopic IS NULL";
+        selection = selection + " AND ProxyTopic IS NULL";
 
-        database.table("Topics").select(str).orderBy("SortOrder").query(localTopicList1);
+        database.table("Topics").select(selection).orderBy("SortOrder").query(topics);
 
         // Keeps only the topics that an enabled region accepts
         for (LinkProvider provider : linkProviders) {
-            for (Topic topic : localTopicList1) {
+            for (Topic topic : topics) {
                 if ((provider instanceof Region)) {
-                    if ((provider.accepts(topic)) && (!localTopicList2.contains(topic))) {
-                        localTopicList2.add(topic);
+                    if ((provider.accepts(topic)) && (!accepted.contains(topic))) {
+                        accepted.add(topic);
                     }
                 }
             }
@@ -69,59 +69,59 @@ public final class NewsRegistry {
 
         // The list is re-sorted by Topic's natural order, so the SortOrder from the database is
         // not kept.
-        Collections.sort(localTopicList2);
-        return localTopicList2;
+        Collections.sort(accepted);
+        return accepted;
     }
 
-    public final FeedEntry[] getLinks(SearchFeed paramSearchFeed, String paramString) {
-        List localObject = new LinkedList();
+    public final FeedEntry[] getLinks(SearchFeed feed, String query) {
+        List entries = new LinkedList();
         for (LinkProvider provider : linkProviders) {
-            if (provider.accepts(paramSearchFeed)) {
-                FeedEntry localFeedEntry = provider.findLinks(paramSearchFeed, paramString);
+            if (provider.accepts(feed)) {
+                FeedEntry entry = provider.findLinks(feed, query);
                 // Null results and duplicate entries are skipped, so the array holds each link at
                 // most once.
-                if ((localFeedEntry != null) && (!localObject.contains(localFeedEntry))) {
-                    localObject.add(localFeedEntry);
+                if ((entry != null) && (!entries.contains(entry))) {
+                    entries.add(entry);
                 }
             }
         }
-        FeedEntry[] arrayOfFeedEntry = new FeedEntry[localObject.size()];
-        for (int i = 0; i < arrayOfFeedEntry.length; i++) {
-            arrayOfFeedEntry[i] = ((FeedEntry) localObject.get(i));
+        FeedEntry[] links = new FeedEntry[entries.size()];
+        for (int i = 0; i < links.length; i++) {
+            links[i] = ((FeedEntry) entries.get(i));
         }
-        return arrayOfFeedEntry;
+        return links;
     }
 
-    public final FeedEntry[] getLinksFor(Topic paramTopic) {
-        List localObject = new LinkedList();
+    public final FeedEntry[] getLinksFor(Topic topic) {
+        List entries = new LinkedList();
         for (LinkProvider provider : linkProviders) {
-            if (provider.accepts(paramTopic)) {
-                FeedEntry localFeedEntry = provider.linksFor(paramTopic);
-                if ((localFeedEntry != null) && (!localObject.contains(localFeedEntry))) {
-                    localObject.add(localFeedEntry);
+            if (provider.accepts(topic)) {
+                FeedEntry entry = provider.linksFor(topic);
+                if ((entry != null) && (!entries.contains(entry))) {
+                    entries.add(entry);
                 }
             }
         }
-        FeedEntry[] arrayOfFeedEntry = new FeedEntry[localObject.size()];
-        for (int i = 0; i < arrayOfFeedEntry.length; i++) {
-            arrayOfFeedEntry[i] = ((FeedEntry) localObject.get(i));
+        FeedEntry[] links = new FeedEntry[entries.size()];
+        for (int i = 0; i < links.length; i++) {
+            links[i] = ((FeedEntry) entries.get(i));
         }
-        return arrayOfFeedEntry;
+        return links;
     }
 
     public final void reload() {
         // Rebuilds from scratch: enabled regions first, then enabled active proxy topics.
         linkProviders.clear();
-        RegionList localRegionList = new RegionList();
-        database.table("Regions").select("Enabled = 1").query(localRegionList);
-        for (Region region : (Iterable<Region>) localRegionList) {
+        RegionList regions = new RegionList();
+        database.table("Regions").select("Enabled = 1").query(regions);
+        for (Region region : (Iterable<Region>) regions) {
             if (!linkProviders.contains(region)) {
                 linkProviders.add(region);
             }
         }
-        TopicList localTopicList2 = new TopicList();
-        database.table("Topics").select("Enabled = 1 AND Active = 1 AND ProxyTopic IS NOT NULL").query(localTopicList2);
-        for (Topic topic : localTopicList2) {
+        TopicList proxyTopics = new TopicList();
+        database.table("Topics").select("Enabled = 1 AND Active = 1 AND ProxyTopic IS NOT NULL").query(proxyTopics);
+        for (Topic topic : proxyTopics) {
             if (!linkProviders.contains(topic)) {
                 linkProviders.add(topic);
             }

@@ -14,8 +14,8 @@ final class PopularityBinding extends LongProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setPopularity((Long) paramObject);
+    public final void setValue(Object value) {
+        item.setPopularity((Long) value);
     }
 
     @Override

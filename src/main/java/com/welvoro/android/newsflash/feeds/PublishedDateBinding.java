@@ -14,8 +14,8 @@ final class PublishedDateBinding extends LongProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setPublishedDate((Long) paramObject);
+    public final void setValue(Object value) {
+        item.setPublishedDate((Long) value);
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.welvoro.android.data.StringProperty;
 final class QueryBinding extends StringProperty {
     private Topic owner;
 
-    QueryBinding(Topic paramTopic) {
-        this.owner = paramTopic;
+    QueryBinding(Topic topic) {
+        this.owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setName((String) paramObject);
+    public final void setValue(Object value) {
+        owner.setName((String) value);
     }
 
     @Override

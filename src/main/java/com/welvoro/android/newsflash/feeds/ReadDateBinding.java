@@ -13,8 +13,8 @@ final class ReadDateBinding extends LongProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setReadDate((Long) paramObject);
+    public final void setValue(Object value) {
+        item.setReadDate((Long) value);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class RegionCodeBinding2 extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setRegionCode((String) paramObject);
+    public final void setValue(Object value) {
+        item.setRegionCode((String) value);
     }
 
     @Override

@@ -17,36 +17,36 @@ final class RelatedNewsBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        String str = (String) paramObject;
-        NewsItemList localNewsItemList = item.getRelatedNews();
+    public final void setValue(Object value) {
+        String json = (String) value;
+        NewsItemList related = item.getRelatedNews();
         // The old list is cleared first, so malformed JSON leaves only the entries parsed before
         // the error.
-        localNewsItemList.clear();
-        JSONArray localJSONArray;
+        related.clear();
+        JSONArray array;
         int i;
         try {
             // A null value throws NullPointerException here, which the JSONException handler does
             // not catch.
-            localJSONArray = new JSONArray(str.toString());
-            for (i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+            array = new JSONArray(json.toString());
+            for (i = 0; i < array.length(); i++) {
+                JSONObject entry = array.getJSONObject(i);
 
-                NewsItem localNewsItem = new NewsItem();
-                localNewsItem.setFavorite(localJSONObject.optBoolean("isFavorited", false));
+                NewsItem relatedItem = new NewsItem();
+                relatedItem.setFavorite(entry.optBoolean("isFavorited", false));
                 // Ids and popularity are read as int, so values above the int range are not read
                 // back intact.
-                localNewsItem.setId(localJSONObject.optInt("setId", -1));
-                localNewsItem.setPopularity(localJSONObject.optInt("pop", -1));
-                localNewsItem.setPublishedDate(localJSONObject.optLong("pub", -1L));
-                localNewsItem.setDescription(localJSONObject.optString("desc", null));
-                localNewsItem.setImageUrl(localJSONObject.optString("img", null));
-                localNewsItem.setSource(localJSONObject.optString("src", null));
-                localNewsItem.setName(localJSONObject.optString("getTitle", null));
-                localNewsItem.setUrl(localJSONObject.optString("getUrl", null));
+                relatedItem.setId(entry.optInt("setId", -1));
+                relatedItem.setPopularity(entry.optInt("pop", -1));
+                relatedItem.setPublishedDate(entry.optLong("pub", -1L));
+                relatedItem.setDescription(entry.optString("desc", null));
+                relatedItem.setImageUrl(entry.optString("img", null));
+                relatedItem.setSource(entry.optString("src", null));
+                relatedItem.setName(entry.optString("getTitle", null));
+                relatedItem.setUrl(entry.optString("getUrl", null));
 
                 // Related entries are added only if no existing entry has the same name or url.
-                localNewsItemList.addIfAbsent(localNewsItem);
+                related.addIfAbsent(relatedItem);
             }
         } catch (JSONException ignored) {
 

@@ -13,8 +13,8 @@ final class SourceBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setSource((String) paramObject);
+    public final void setValue(Object value) {
+        item.setSource((String) value);
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.welvoro.android.data.StringProperty;
 final class SummaryBinding extends StringProperty {
     private Topic owner;
 
-    SummaryBinding(Topic paramTopic) {
-        this.owner = paramTopic;
+    SummaryBinding(Topic topic) {
+        this.owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setUrl((String) paramObject);
+    public final void setValue(Object value) {
+        owner.setUrl((String) value);
     }
 
     @Override

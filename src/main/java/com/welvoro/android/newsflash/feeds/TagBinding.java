@@ -9,13 +9,13 @@ import com.welvoro.android.data.StringProperty;
 final class TagBinding extends StringProperty {
     private Topic owner;
 
-    TagBinding(Topic paramTopic) {
-        owner = paramTopic;
+    TagBinding(Topic topic) {
+        owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setRegionCode((String) paramObject);
+    public final void setValue(Object value) {
+        owner.setRegionCode((String) value);
     }
 
     @Override

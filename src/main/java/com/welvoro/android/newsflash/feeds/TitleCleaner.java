@@ -7,20 +7,20 @@ public final class TitleCleaner {
     private static String[] SEPARATORS = new String[]{"|", ":", "-"};
 
     // Cuts the title at the first separator it contains
-    public static String cleanTitle(String paramString) {
+    public static String cleanTitle(String title) {
         // Only the first separator found in this order is used; e.g. "A - B | C" becomes "A - B".
         // A null title is returned unchanged.
         try {
-            for (String str : SEPARATORS) {
-                if (paramString.contains(str)) {
-                    paramString = paramString.substring(0, paramString.indexOf(str));
+            for (String separator : SEPARATORS) {
+                if (title.contains(separator)) {
+                    title = title.substring(0, title.indexOf(separator));
                     break;
                 }
             }
-            paramString = paramString.trim();
-            return paramString;
-        } catch (Exception localException) {
+            title = title.trim();
+            return title;
+        } catch (Exception ignored) {
         }
-        return paramString;
+        return title;
     }
 }

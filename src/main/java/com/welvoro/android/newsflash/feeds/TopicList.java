@@ -28,9 +28,9 @@ public final class TopicList extends LinkedList<Topic> implements EntityList<Top
         }
     }
 
-    public final Topic getAt(final int paramInt) {
+    public final Topic getAt(final int index) {
         try {
-            return super.get(paramInt);
+            return super.get(index);
         } catch (IndexOutOfBoundsException ignored) {
             return null;
         }
@@ -39,10 +39,10 @@ public final class TopicList extends LinkedList<Topic> implements EntityList<Top
     /**
      * Matching ignores case and returns the first hit; a topic with a null name throws here.
      */
-    public final Topic findByName(String paramString) {
-        for (Topic localTopic : this) {
-            if (localTopic.getName().equalsIgnoreCase(paramString)) {
-                return localTopic;
+    public final Topic findByName(String name) {
+        for (Topic topic : this) {
+            if (topic.getName().equalsIgnoreCase(name)) {
+                return topic;
             }
         }
         return null;
@@ -60,8 +60,8 @@ public final class TopicList extends LinkedList<Topic> implements EntityList<Top
     }
 
     @Override
-    public final boolean addEntity(DataEntity paramDataEntity) {
-        return super.add((Topic) paramDataEntity);
+    public final boolean addEntity(DataEntity entity) {
+        return super.add((Topic) entity);
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class TopicList extends LinkedList<Topic> implements EntityList<Top
      * Overridden so plain get also returns null for an out-of-range index.
      */
     @Override
-    public final Topic get(int paramInt) {
-        return getAt(paramInt);
+    public final Topic get(int index) {
+        return getAt(index);
     }
 
     @Override

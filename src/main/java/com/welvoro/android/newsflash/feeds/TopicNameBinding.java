@@ -13,8 +13,8 @@ final class TopicNameBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setTopicName((String) paramObject);
+    public final void setValue(Object value) {
+        item.setTopicName((String) value);
     }
 
     @Override

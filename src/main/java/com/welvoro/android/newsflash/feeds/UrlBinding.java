@@ -13,8 +13,8 @@ final class UrlBinding extends StringProperty {
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        item.setUrl((String) paramObject);
+    public final void setValue(Object value) {
+        item.setUrl((String) value);
     }
 
     @Override

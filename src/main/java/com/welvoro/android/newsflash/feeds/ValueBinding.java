@@ -9,13 +9,13 @@ import com.welvoro.android.data.StringProperty;
 final class ValueBinding extends StringProperty {
     private Topic owner;
 
-    ValueBinding(Topic paramTopic) {
-        this.owner = paramTopic;
+    ValueBinding(Topic topic) {
+        this.owner = topic;
     }
 
     @Override
-    public final void setValue(Object paramObject) {
-        owner.setProxyTopic((String) paramObject);
+    public final void setValue(Object value) {
+        owner.setProxyTopic((String) value);
     }
 
     @Override
