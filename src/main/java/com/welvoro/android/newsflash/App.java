@@ -34,7 +34,7 @@ public class App extends AppContext {
         return new AdConfig();
     }
 
-    public DataStore getTracker() {
+    public DataStore getDataStore() {
         return dataStore;
     }
 

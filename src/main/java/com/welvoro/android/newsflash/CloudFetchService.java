@@ -25,7 +25,7 @@ public class CloudFetchService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         long topicId = intent.getLongExtra("com.welvoro.android.bundleKey.id", -1);
-        DataStore dataStore = ((App) App.getInstance()).getTracker();
+        DataStore dataStore = ((App) App.getInstance()).getDataStore();
         Topic topic = new Topic();
         dataStore.table("Topics").findById(topicId).query((DataEntity) topic);
         long now = System.currentTimeMillis();

@@ -144,7 +144,7 @@ public final class AppHost {
         item.setSource(source);
         item.setUrl("http://news.example/" + name.toLowerCase().replace(' ', '-'));
         item.setPublishedDate(publishedDate);
-        ((App) App.getInstance()).getTracker().table("News").insert(item);
+        ((App) App.getInstance()).getDataStore().table("News").insert(item);
         return item;
     }
 

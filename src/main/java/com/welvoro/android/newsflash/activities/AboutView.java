@@ -20,17 +20,17 @@ import com.welvoro.android.newsflash.R;
 final class AboutView extends AboutSection {
 
     AboutView(AboutActivity activity) {
-        DataStore tracker = ((App)App.getInstance()).getTracker();
+        DataStore dataStore = ((App)App.getInstance()).getDataStore();
         // Fourth format argument; the raw text must not refer to more than these four arguments,
         // in this order.
-        int newsId = tracker.table("News").count("Id");
+        int newsCount = dataStore.table("News").count("Id");
 
         String text = AdUtils.readRawText(R.raw.about).toString();
         this.content = Html.fromHtml(String.format(text ,
                 AdUtils.getString2(R.string.app_name),
                 AppInfo.getInstance().getVersion(),
                 AppInfo.getInstance().isDebug() ? "DEBUG" : "",
-                newsId));
+                newsCount));
         this.view = activity.getLayoutInflater().inflate(R.layout.view_about, null);
         // The text and button are wired only when inflation produced a view.
         if(this.view != null){

@@ -35,7 +35,7 @@ public class ManageTopicsActivity extends Activity
      * Store that PurgeTask deletes from; being static, it is fetched once, when the class is first
      * initialized.
      */
-    static final DataStore database = ((App) App.getInstance()).getTracker();
+    static final DataStore database = ((App) App.getInstance()).getDataStore();
 
     /**
      * Read by PurgeTask after a purge to refresh its adapter; PurgeTask checks it for null.

@@ -108,7 +108,7 @@ abstract class BaseFeedParser implements FeedParser{
     // Helpers
     ///////////////////////////////////////////////////////////////////////////
 
-    private static final DataStore database = ((App) App.getInstance()).getTracker();
+    private static final DataStore database = ((App) App.getInstance()).getDataStore();
 
     /**
      * Reads the ReadDate column of the News row with this id and returns 0 when the select yields

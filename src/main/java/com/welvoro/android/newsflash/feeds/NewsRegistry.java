@@ -14,7 +14,7 @@ public final class NewsRegistry {
     /**
      * Needs the App context to exist before this class is first loaded.
      */
-    private static final DataStore database = ((App) App.getContext()).getTracker();
+    private static final DataStore database = ((App) App.getContext()).getDataStore();
 
     private static final NewsRegistry INSTANCE = new NewsRegistry();
 

@@ -28,7 +28,7 @@ import java.util.Iterator;
 public abstract class BaseWebNewsFragment extends Fragment implements
         AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, CardView.OnMoreClickListener {
 
-    private static DataStore database = ((App) App.getContext()).getTracker();
+    private static DataStore database = ((App) App.getContext()).getDataStore();
     private static AppSettings settings = ((App) App.getContext()).getSettings();
 
     ActionBar actionBar;

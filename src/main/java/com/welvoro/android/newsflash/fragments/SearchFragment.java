@@ -16,7 +16,7 @@ import com.welvoro.android.newsflash.feeds.TopicList;
  */
 public class SearchFragment extends TopicFragment implements EditableStore {
 
-    private static DataStore dataStore = ((App) App.getInstance()).getTracker();
+    private static DataStore dataStore = ((App) App.getInstance()).getDataStore();
     private String query;
 
     @Override

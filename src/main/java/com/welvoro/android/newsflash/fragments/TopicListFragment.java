@@ -28,7 +28,7 @@ public class TopicListFragment extends Fragment implements DraggableListView.Dra
 
     private LinearLayout rootView;
 
-    static final DataStore database = ((App) App.getInstance()).getTracker();
+    static final DataStore database = ((App) App.getInstance()).getDataStore();
     final TopicList topics = new TopicList();
 
     private static void updateTopic(Topic topic) {

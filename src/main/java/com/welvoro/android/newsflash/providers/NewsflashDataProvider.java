@@ -25,7 +25,7 @@ public class NewsflashDataProvider extends ContentProvider {
         String name = uri.getLastPathSegment();
         if (!"News".equals(name) && !"Topics".equals(name))
             throw new IllegalArgumentException("Unknown table: " + uri);
-        return ((App) App.getInstance()).getTracker().table(name)
+        return ((App) App.getInstance()).getDataStore().table(name)
                 .select(selection, selectionArgs == null ? new Object[0] : (Object[]) selectionArgs)
                 .columns(projection)
                 .orderBy(sortOrder)

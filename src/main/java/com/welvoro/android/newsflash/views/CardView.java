@@ -96,7 +96,7 @@ public class CardView extends LinearLayout implements Target, View.OnClickListen
         news.setReadDate(readDate);
         // Items that were never stored (id -1) have no row to update.
         if (news.getId() > 0) {
-            ((App) App.getInstance()).getTracker().table("News")
+            ((App) App.getInstance()).getDataStore().table("News")
                     .update("ReadDate", readDate, "Id = ?", news.getId());
         }
 

@@ -41,7 +41,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
   /**
    * Shared by every instance and read by the background tasks and runnables in this package.
    */
-  static final DataStore database = ((App) App.getInstance()).getTracker();
+  static final DataStore database = ((App) App.getInstance()).getDataStore();
   static AppSettings settings = ((App) App.getInstance()).getSettings();
 
   Topic newsList = new Topic();

@@ -41,7 +41,7 @@ public class RegionCardView extends LinearLayout implements View.OnClickListener
         if (region == null) return;
 
         region.setEnabled(enabledBox.isChecked());
-        ((App) App.getInstance()).getTracker().table("Regions").update(region);
+        ((App) App.getInstance()).getDataStore().table("Regions").update(region);
         NewsRegistry.getInstance().reload();
     }
 }

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private final DataStore store = ((App) App.getInstance()).getTracker();
+    private final DataStore store = ((App) App.getInstance()).getDataStore();
     private final AppSettings settings = ((App) App.getInstance()).getSettings();
 
     @Before

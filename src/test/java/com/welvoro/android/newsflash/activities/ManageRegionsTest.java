@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 10: managing regions. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageRegionsTest {
-    private final DataStore store = ((App) App.getInstance()).getTracker();
+    private final DataStore store = ((App) App.getInstance()).getDataStore();
 
     private static CheckBox box(ListView list, int position) {
         return (CheckBox) list.getChildAt(position).findViewById(R.id.region_enabled);

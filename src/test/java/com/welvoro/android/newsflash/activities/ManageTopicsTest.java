@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "h1280dp")
 public class ManageTopicsTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
-    private final Table topics = ((App) App.getInstance()).getTracker().table("Topics");
-    private final Table news = ((App) App.getInstance()).getTracker().table("News");
+    private final Table topics = ((App) App.getInstance()).getDataStore().table("Topics");
+    private final Table news = ((App) App.getInstance()).getDataStore().table("News");
     private ManageTopicsActivity activity;
 
     @Before

@@ -49,7 +49,7 @@ public class ReaderTest {
         AppHost.storeNews("Top Stories", "Snow totals climb near Buffalo", "Lakeshore Daily", now - 60000);
         AppHost.storeNews("Top Stories", "Airlines cancel flights", "Midland Courier", now - 120000);
         AppHost.storeNews("World", "Talks resume in Geneva", "Harbor Ledger", now);
-        app.getTracker().table("Topics").select("Name = ?", "Top Stories").query((DataEntity) topic);
+        app.getDataStore().table("Topics").select("Name = ?", "Top Stories").query((DataEntity) topic);
     }
 
     /** Opens the item as a card's open action does. */
@@ -145,7 +145,7 @@ public class ReaderTest {
         ReadNewsActivity reader = read();
         GridView grid = cards(reader);
         DrawerLayout drawer = (DrawerLayout) grid.getParent();
-        assertEquals(app.getTracker().table("News").count("TopicName = ?", "Top Stories"), grid.getCount());
+        assertEquals(app.getDataStore().table("News").count("TopicName = ?", "Top Stories"), grid.getCount());
 
         drawer.openDrawer(Gravity.START);
         assertEquals("Top Stories", reader.getActionBar().getTitle());
@@ -164,11 +164,11 @@ public class ReaderTest {
     @Test
     @Config(qualifiers = "sw600dp")
     public void inlineListsTheTopicsNewsLoadsThePickAndHidesTheList() throws Exception {
-        app.getTracker().table("News").update("Id", (1L << 32) + 3, "Name = ?", "Airlines cancel flights");
+        app.getDataStore().table("News").update("Id", (1L << 32) + 3, "Name = ?", "Airlines cancel flights");
         ReadNewsActivity reader = read();
         GridView grid = cards(reader);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        assertEquals(app.getTracker().table("News").count("TopicName = ?", "Top Stories"), grid.getCount());
+        assertEquals(app.getDataStore().table("News").count("TopicName = ?", "Top Stories"), grid.getCount());
 
         NewsItem other = pick(grid, 2);
         assertEquals((1L << 32) + 3, other.getId());

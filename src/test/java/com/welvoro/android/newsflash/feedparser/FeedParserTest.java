@@ -34,12 +34,12 @@ import org.w3c.dom.Document;
 public class FeedParserTest {
     private static final String DATE = "Mon, 15 Dec 2025 08:30:00 GMT";
 
-    private final Table news = ((App) App.getInstance()).getTracker().table("News");
+    private final Table news = ((App) App.getInstance()).getDataStore().table("News");
     private final Topic topic = new Topic();
 
     @Before
     public void loadTopic() {
-        ((App) App.getInstance()).getTracker().table("Topics").select("Name = ?", "Top Stories").query((DataEntity) topic);
+        ((App) App.getInstance()).getDataStore().table("Topics").select("Name = ?", "Top Stories").query((DataEntity) topic);
     }
 
     static String googleItem(String id, String title) {

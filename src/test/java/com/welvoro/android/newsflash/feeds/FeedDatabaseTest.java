@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FeedDatabaseTest {
 
     private static DataStore store() {
-        return ((App) App.getInstance()).getTracker();
+        return ((App) App.getInstance()).getDataStore();
     }
 
     private static RegionList regions() {

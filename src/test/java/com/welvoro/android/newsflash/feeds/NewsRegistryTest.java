@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsRegistryTest {
-    private final DataStore store = ((App) App.getInstance()).getTracker();
+    private final DataStore store = ((App) App.getInstance()).getDataStore();
     private final NewsRegistry registry = NewsRegistry.getInstance();
 
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's fetches against the news servers' replacement in stubs/newsserver. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsServersTest {
-    private final Table news = ((App) App.getInstance()).getTracker().table("News");
+    private final Table news = ((App) App.getInstance()).getDataStore().table("News");
     private final NewsRegistry registry = NewsRegistry.getInstance();
 
     @Before
@@ -43,7 +43,7 @@ public class NewsServersTest {
     @Test
     public void cloudFetchOfASeededTopicStoresItsStories() throws Exception {
         Topic topStories = new Topic();
-        ((App) App.getInstance()).getTracker().table("Topics").select("Name = ?", "Top Stories").query((DataEntity) topStories);
+        ((App) App.getInstance()).getDataStore().table("Topics").select("Name = ?", "Top Stories").query((DataEntity) topStories);
         FeedEntry[] links = registry.getLinksFor(topStories);
         assertEquals(1, links.length);
 

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHost.PartialUpdates.class)
 public class WidgetTest {
-    private final DataStore store = ((App) App.getInstance()).getTracker();
+    private final DataStore store = ((App) App.getInstance()).getDataStore();
     private final AppSettings settings = ((App) App.getInstance()).getSettings();
 
     @Before
