@@ -437,13 +437,13 @@ public class AdUtils {
         String label;
         switch (mode){
             case 0:
-                label = getString2(R.string.mobile);
+                label = getString(R.string.mobile);
                 break;
             case 2:
-                label = getString2(R.string.desktop);
+                label = getString(R.string.desktop);
                 break;
             default:
-                label = getString2(R.string._default);
+                label = getString(R.string._default);
                 break;
         }
         return label;
@@ -492,17 +492,17 @@ public class AdUtils {
         edit.commit();
     }
 
-    public static int getColor2(int resId){
+    public static int getColor(int resId){
         return AppContext.getContext().getResources()
                 .getColor(resId);
     }
 
-    public static Drawable getDrawable2(int resId){
+    public static Drawable getDrawable(int resId){
         return AppContext.getContext().getResources()
                 .getDrawable(resId);
     }
 
-    public static String getString2(int resId){
+    public static String getString(int resId){
         return AppContext.getContext().getResources()
                 .getString(resId);
     }

@@ -39,7 +39,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-                .putExtra(Intent.EXTRA_SUBJECT, AdUtils.getString2(R.string.app_name) + " " + AppInfo.getInstance().getVersion());
-        startActivity(Intent.createChooser(intent, AdUtils.getString2(R.string.feedback)));
+                .putExtra(Intent.EXTRA_SUBJECT, AdUtils.getString(R.string.app_name) + " " + AppInfo.getInstance().getVersion());
+        startActivity(Intent.createChooser(intent, AdUtils.getString(R.string.feedback)));
     }
 }

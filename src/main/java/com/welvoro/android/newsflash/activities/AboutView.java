@@ -27,7 +27,7 @@ final class AboutView extends AboutSection {
 
         String text = AdUtils.readRawText(R.raw.about).toString();
         this.content = Html.fromHtml(String.format(text ,
-                AdUtils.getString2(R.string.app_name),
+                AdUtils.getString(R.string.app_name),
                 AppInfo.getInstance().getVersion(),
                 AppInfo.getInstance().isDebug() ? "DEBUG" : "",
                 newsCount));

@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements AdHost, ContextProvider, N
             case 2:
                 // warn user
                 EventBus.notifyMessage("", 0,
-                        android.support.v4.c.AdUtils.getString2(R.string.err_topic_exists));
+                        android.support.v4.c.AdUtils.getString(R.string.err_topic_exists));
                 // Change the selection
                 currentFragment.select((String) o);
                 break;

@@ -38,7 +38,7 @@ public class ManageRegionsActivity extends Activity{
         // skipped.
         if(actionBar != null){
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(android.support.v4.c.AdUtils.getString2(R.string.manage_regions));
+            actionBar.setTitle(android.support.v4.c.AdUtils.getString(R.string.manage_regions));
             android.support.v4.c.AdUtils.applyActionBarFont(getWindow());
         }
 

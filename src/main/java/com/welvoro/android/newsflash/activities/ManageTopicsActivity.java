@@ -66,7 +66,7 @@ public class ManageTopicsActivity extends Activity
         actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(AdUtils.getString2(R.string.manage_topics));
+            actionBar.setTitle(AdUtils.getString(R.string.manage_topics));
             AdUtils.applyActionBarFont(getWindow());
         }
 
@@ -107,22 +107,22 @@ public class ManageTopicsActivity extends Activity
         // Entries are matched by comparing getTitle() with these values, not by id. Ages are in
         // milliseconds: 604800000 is 7 × 24 × 60 × 60 × 1000, and the six-month value is six times
         // the one-month value.
-        if(item.getTitle().equals(AdUtils.getString2(R.string.purge_weeks_old))){
+        if(item.getTitle().equals(AdUtils.getString(R.string.purge_weeks_old))){
             // 1 week
-            confirmPurge(604800000L, AdUtils.getString2(R.string.purge_weeks_old_msg));
+            confirmPurge(604800000L, AdUtils.getString(R.string.purge_weeks_old_msg));
         }
-        else if(item.getTitle().equals(AdUtils.getString2(R.string.purge_months_old))){
+        else if(item.getTitle().equals(AdUtils.getString(R.string.purge_months_old))){
             // 1 month
-            confirmPurge(2630000000L, AdUtils.getString2(R.string.purge_months_old_msg));
+            confirmPurge(2630000000L, AdUtils.getString(R.string.purge_months_old_msg));
         }
-        else if(item.getTitle().equals(AdUtils.getString2(R.string.purge_months6_old))){
+        else if(item.getTitle().equals(AdUtils.getString(R.string.purge_months6_old))){
             // 6 month
-            confirmPurge(15780000000L, AdUtils.getString2(R.string.purge_months6_old_msg));
+            confirmPurge(15780000000L, AdUtils.getString(R.string.purge_months6_old_msg));
         }
-        else if(item.getTitle().equals(AdUtils.getString2(R.string.purge_everything))){
+        else if(item.getTitle().equals(AdUtils.getString(R.string.purge_everything))){
             // -1 marks "everything": confirmPurge then skips the age wording, and PurgeTask takes
             // its non-age branch.
-            confirmPurge(-1L, AdUtils.getString2(R.string.purge_confirm_everything));
+            confirmPurge(-1L, AdUtils.getString(R.string.purge_confirm_everything));
         }
 
         // The click is reported as not consumed; the purge itself runs only after the

@@ -17,7 +17,7 @@ import com.welvoro.android.newsflash.R;
 final class OpenSourceView extends AboutPage {
 
     OpenSourceView(AboutActivity activity) {
-        this.title = AdUtils.getString2(R.string.open_source);
+        this.title = AdUtils.getString(R.string.open_source);
         if(((App)App.getInstance()).isProVersion())
             this.content = Html.fromHtml(AdUtils.readRawText(R.raw.open_source_pro).toString());
         else

@@ -53,7 +53,7 @@ final class PurgeTask extends AsyncTask {
 
         // Zero deletions use a separate text instead of formatting 0 into purge_result.
         String msg = result > 0 ? AdUtils.getFormattedString(
-                R.string.purge_result, new Object[]{result}) : AdUtils.getString2(R.string.purge_result_none);
+                R.string.purge_result, new Object[]{result}) : AdUtils.getString(R.string.purge_result_none);
         Modal.alert(activity, msg).show();
 
         if (activity.topicsFragment != null) {
@@ -66,7 +66,7 @@ final class PurgeTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         activity.purgeDialog = Modal.progress(activity, null,
-                AdUtils.getString2(R.string.purging));
+                AdUtils.getString(R.string.purging));
         EventBus.notifyRefresh(null);
     }
 }

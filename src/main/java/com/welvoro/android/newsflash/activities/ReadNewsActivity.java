@@ -147,15 +147,15 @@ public class ReadNewsActivity extends Activity
         // Text-size entries are told apart by title. Their listeners are attached only in
         // onPrepareOptionsMenu, after its newsFragment null check, so newsFragment is set whenever
         // this runs.
-        if(item.getTitle().equals(AdUtils.getString2(R.string.smallest)))
+        if(item.getTitle().equals(AdUtils.getString(R.string.smallest)))
             newsFragment.setTextSize(WebSettings.TextSize.SMALLEST);
-        else if(item.getTitle().equals(AdUtils.getString2(R.string.smaller)))
+        else if(item.getTitle().equals(AdUtils.getString(R.string.smaller)))
             newsFragment.setTextSize(WebSettings.TextSize.SMALLER);
-        else if(item.getTitle().equals(AdUtils.getString2(R.string.normal)))
+        else if(item.getTitle().equals(AdUtils.getString(R.string.normal)))
             newsFragment.setTextSize(WebSettings.TextSize.NORMAL);
-        else if(item.getTitle().equals(AdUtils.getString2(R.string.larger)))
+        else if(item.getTitle().equals(AdUtils.getString(R.string.larger)))
             newsFragment.setTextSize(WebSettings.TextSize.LARGER);
-        else if(item.getTitle().equals(AdUtils.getString2(R.string.largest)))
+        else if(item.getTitle().equals(AdUtils.getString(R.string.largest)))
             newsFragment.setTextSize(WebSettings.TextSize.LARGEST);
 
         // True for every title, matched or not, so the click is always consumed.

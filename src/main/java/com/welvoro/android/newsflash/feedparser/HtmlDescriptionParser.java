@@ -34,7 +34,7 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
         String title; String source; String url;
 
         // Title given to the last element, which carries no source of its own.
-        String more = android.support.v4.c.AdUtils.getString2(R.string.more);
+        String more = android.support.v4.c.AdUtils.getString(R.string.more);
 
         // Starts at index 2, so the first two elements are never read, and nothing runs with fewer
         // than three.

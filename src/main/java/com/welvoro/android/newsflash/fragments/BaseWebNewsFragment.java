@@ -93,10 +93,10 @@ public abstract class BaseWebNewsFragment extends Fragment implements
         String uaString = settings.getBrowserUserAgent();
         // Maps the stored label to an index for the user agent lookup: default 1, desktop 2,
         // anything else 0 (mobile).
-        if(uaString.equals(android.support.v4.c.AdUtils.getString2(R.string._default))){
+        if(uaString.equals(android.support.v4.c.AdUtils.getString(R.string._default))){
             userAgent = 1;
         }
-        else if(uaString.equals(android.support.v4.c.AdUtils.getString2(R.string.desktop))){
+        else if(uaString.equals(android.support.v4.c.AdUtils.getString(R.string.desktop))){
             userAgent = 2;
         }
         else{
@@ -187,16 +187,16 @@ public abstract class BaseWebNewsFragment extends Fragment implements
         String uaStr;
         // Stores the label for the given agent string; an unknown string is saved as mobile.
         if(ua.equals(android.support.v4.c.AdUtils.getUserAgent(1))){
-            uaStr = android.support.v4.c.AdUtils.getString2(R.string._default);
+            uaStr = android.support.v4.c.AdUtils.getString(R.string._default);
         }
         else if(ua.equals(android.support.v4.c.AdUtils.getUserAgent(0))){
-            uaStr = android.support.v4.c.AdUtils.getString2(R.string.mobile);
+            uaStr = android.support.v4.c.AdUtils.getString(R.string.mobile);
         }
         else if(ua.equals(android.support.v4.c.AdUtils.getUserAgent(2))) {
-            uaStr = android.support.v4.c.AdUtils.getString2(R.string.desktop);
+            uaStr = android.support.v4.c.AdUtils.getString(R.string.desktop);
         }
         else {
-            uaStr = android.support.v4.c.AdUtils.getString2(R.string.mobile);
+            uaStr = android.support.v4.c.AdUtils.getString(R.string.mobile);
         }
 
         settings.setBrowserUserAgent(uaStr);

@@ -54,7 +54,7 @@ final class NavigationAdapter extends BaseAdapter {
         convertView.setPressed(getAt(position).equals(fragment.selected));
         convertView.setSelected(getAt(position).equals(fragment.selected));
         if(convertView.isPressed()){
-            convertView.setBackgroundColor(android.support.v4.c.AdUtils.getColor2(R.color.holo_light_blue));
+            convertView.setBackgroundColor(android.support.v4.c.AdUtils.getColor(R.color.holo_light_blue));
         }
 
         return convertView;

@@ -57,7 +57,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
                 EventBus.notifyItemChanged(2,
                         searchFeed.getName(), searchFeed.getName());
         } else {
-            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString2(R.string.err_empty_name));
+            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString(R.string.err_empty_name));
         }
     }
 
@@ -75,7 +75,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
         searchFeed.setPriority(1);
 
         if (android.support.v4.c.AdUtils.isEmptyText((CharSequence) searchFeed.getName())) {
-            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString2(R.string.err_empty_name));
+            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString(R.string.err_empty_name));
         } else {
             if (insertTopic(searchFeed))
                 EventBus.notifyItemChanged(1,
@@ -113,7 +113,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
         searchFeed.setPriority(0);
 
         if (android.support.v4.c.AdUtils.isEmptyText((CharSequence) searchFeed.getName())) {
-            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString2(
+            EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString(
                     R.string.err_empty_name));
         } else {
             if (insertTopic(searchFeed))

@@ -25,7 +25,7 @@ public final class SortFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         listView = new ListView(getActivity());
-        getDialog().setTitle(android.support.v4.c.AdUtils.getString2(R.string.sort));
+        getDialog().setTitle(android.support.v4.c.AdUtils.getString(R.string.sort));
 
         // initialize
         if (sortOptions.isEmpty()) {

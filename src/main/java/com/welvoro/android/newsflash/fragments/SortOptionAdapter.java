@@ -35,7 +35,7 @@ final class SortOptionAdapter extends ArrayAdapter {
             // Rows without a text1 checked text view are returned unstyled.
             if(ctv != null) {
                 ctv.setTypeface(android.support.v4.c.AdUtils.getRobotoRegular());
-                ctv.setTextColor(android.support.v4.c.AdUtils.getColor2(R.color.actionbar_foreground));
+                ctv.setTextColor(android.support.v4.c.AdUtils.getColor(R.color.actionbar_foreground));
                 ctv.setChecked(selected);
             }
         }

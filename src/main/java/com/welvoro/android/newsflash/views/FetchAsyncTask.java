@@ -59,7 +59,7 @@ class FetchAsyncTask extends AsyncTask {
         // fetch.
         if (gridView.newsList.isEmpty() && result.status == 0) {
             EventBus.notifyMessage(gridView.newsList.getName(), 2,
-                    AdUtils.getString2(R.string.err_no_news));
+                    AdUtils.getString(R.string.err_no_news));
         }
     }
 

@@ -325,7 +325,7 @@ public class NewsGridView extends GridView implements AdapterView.OnItemClickLis
    */
   final void promptTopicName(final NewsItem news, final Runnable runnable) {
     String clean = TitleCleaner.cleanTitle(news.getName());
-    Modal.input(this.getContext(), null, AdUtils.getString2(R.string.subscribe_name_dialog), clean)
+    Modal.input(this.getContext(), null, AdUtils.getString(R.string.subscribe_name_dialog), clean)
         .setInputCallback(new NameInputCallback(this, news, runnable));
   }
 }

@@ -25,15 +25,15 @@ class OpenMenuListener implements ContextMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(String text) {
-        if (text.equals(AdUtils.getString2(R.string.open))) {
+        if (text.equals(AdUtils.getString(R.string.open))) {
             AppSettings.openNewsItem(gridView.getContext(), newsItem);
-        } else if (text.equals(AdUtils.getString2(R.string.subscribe_to_topic))) {
+        } else if (text.equals(AdUtils.getString(R.string.subscribe_to_topic))) {
             // Both subscribe options return false and do nothing without a subscription handler,
             // because the follow-up callbacks use it without checking for null.
             if (gridView.subscriptionHandler == null) return false;
             final NewsItem _newsItem = newsItem;
             gridView.promptTopicName(newsItem, new SubscribeRunnable(gridView, _newsItem));
-        } else if (text.equals(AdUtils.getString2(R.string.subscribe_to_existing))) {
+        } else if (text.equals(AdUtils.getString(R.string.subscribe_to_existing))) {
             if (gridView.subscriptionHandler == null) return false;
 
             final NewsItem _newsItem = newsItem;

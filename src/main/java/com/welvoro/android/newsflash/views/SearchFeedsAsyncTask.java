@@ -51,7 +51,7 @@ class SearchFeedsAsyncTask extends AsyncTask {
 
         if (gridView.newsList.isEmpty() && result.status == 0) {
             EventBus.notifyMessage(gridView.newsList.getName(), 2,
-                    AdUtils.getString2(R.string.err_no_result));
+                    AdUtils.getString(R.string.err_no_result));
         }
     }
 };

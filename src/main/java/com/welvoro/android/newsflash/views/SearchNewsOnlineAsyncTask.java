@@ -52,7 +52,7 @@ class SearchNewsOnlineAsyncTask extends AsyncTask {
 
         // The empty-result message is shown only when no error occurred.
         if (gridView.newsList.isEmpty() && result.status == 0) {
-            EventBus.notifyMessage(gridView.newsList.getName(), 2, AdUtils.getString2(R.string.err_no_news));
+            EventBus.notifyMessage(gridView.newsList.getName(), 2, AdUtils.getString(R.string.err_no_news));
         }
     }
 };

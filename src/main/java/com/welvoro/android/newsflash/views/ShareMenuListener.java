@@ -24,7 +24,7 @@ class ShareMenuListener implements ContextMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(String text) {
-        if (text.equals(AdUtils.getString2(R.string.open_with))) {
+        if (text.equals(AdUtils.getString(R.string.open_with))) {
             Context context = gridView.getContext();
             NewsItem news = newsItem;
             Intent startMenu = new Intent(Intent.ACTION_VIEW);
@@ -38,8 +38,8 @@ class ShareMenuListener implements ContextMenu.OnMenuItemClickListener {
             // therefore resolves on the URL alone.
             startMenu.setData(Uri.parse(news.getUrl()));
             
-            context.startActivity(Intent.createChooser(startMenu, AdUtils.getString2(R.string.open_with)));
-        } else if(text.equals(AdUtils.getString2(R.string.share))) {
+            context.startActivity(Intent.createChooser(startMenu, AdUtils.getString(R.string.open_with)));
+        } else if(text.equals(AdUtils.getString(R.string.share))) {
             IntentLauncher.shareNewsItem(gridView.getContext(), newsItem);
         }
         return true;

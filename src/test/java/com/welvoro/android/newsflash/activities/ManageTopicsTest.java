@@ -122,7 +122,7 @@ public class ManageTopicsTest {
         for (int i = 0; i < titles.length; i++) {
             MenuItem entry = null;
             for (int j = 0; j < purge.size(); j++)
-                if (purge.getItem(j).getTitle().equals(AdUtils.getString2(titles[i]))) entry = purge.getItem(j);
+                if (purge.getItem(j).getTitle().equals(AdUtils.getString(titles[i]))) entry = purge.getItem(j);
             AppHost.tap(entry);
             confirm(DialogInterface.BUTTON_NEGATIVE);
             assertEquals(5 - i, news.count());
@@ -135,7 +135,7 @@ public class ManageTopicsTest {
         }
         AppHost.tap(purge.getItem(purge.size() - 1));
         confirm(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(AdUtils.getString2(R.string.purge_result_none), message());
+        assertEquals(AdUtils.getString(R.string.purge_result_none), message());
         assertTrue(news.exists("Name = 'Old favourite'"));
     }
 }

@@ -65,8 +65,8 @@ public class ReaderTest {
 
     private static MenuItem titled(SubMenu menu, int title) {
         for (int i = 0; i < menu.size(); i++)
-            if (menu.getItem(i).getTitle().toString().equals(AdUtils.getString2(title))) return menu.getItem(i);
-        throw new AssertionError("no entry " + AdUtils.getString2(title));
+            if (menu.getItem(i).getTitle().toString().equals(AdUtils.getString(title))) return menu.getItem(i);
+        throw new AssertionError("no entry " + AdUtils.getString(title));
     }
 
     private Intent started() {

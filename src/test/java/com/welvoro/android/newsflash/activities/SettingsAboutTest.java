@@ -74,7 +74,7 @@ public class SettingsAboutTest {
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals("mailto:", feedback.getDataString());
 
-        int openSource = texts.indexOf(AdUtils.getString2(R.string.open_source));
+        int openSource = texts.indexOf(AdUtils.getString(R.string.open_source));
         assertTrue(texts.get(openSource + 1).endsWith("This free version shows ads.\n\n"));
     }
 }
