@@ -45,7 +45,7 @@ public class NewsItem implements DataEntity, Comparable {
         binder.map("ImageUrl", new ImageUrlBinding(this));
         binder.map("Content", new ContentBinding(this));
         binder.map("TopicName", new TopicNameBinding(this));
-        binder.map("RegionCode", new RegionCodeBinding2(this));
+        binder.map("RegionCode", new NewsRegionCodeBinding(this));
         binder.map("Favorite", new FavoriteBinding(this));
         binder.map("PublishedDate", new PublishedDateBinding(this));
         binder.map("Popularity", new PopularityBinding(this));

@@ -5,10 +5,10 @@ import com.welvoro.android.data.StringProperty;
 /**
  * Property adapter that reads and writes the item's region code; setValue requires a String.
  */
-final class RegionCodeBinding2 extends StringProperty {
+final class NewsRegionCodeBinding extends StringProperty {
     private NewsItem item;
 
-    RegionCodeBinding2(NewsItem item) {
+    NewsRegionCodeBinding(NewsItem item) {
         this.item = item;
     }
 
