@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements AdHost, ContextProvider, N
      * Static, so all MainActivity instances share one list. It holds KeyValueStore objects with
      * unique names, and entries stay registered across instances.
      */
-    private static List listeners = new LinkedList();
+    private static List<KeyValueStore> listeners = new LinkedList<>();
     /**
      * The single editable listener. A newly registered EditableStore replaces it, and it never
      * enters the listeners list.
@@ -94,9 +94,8 @@ public class MainActivity extends Activity implements AdHost, ContextProvider, N
 
     public static void notifyListenersWithExtras(String name, String value, Object... param){
         // notify all listeners
-        for(Object obj : listeners){
+        for(KeyValueStore kv : listeners){
             // Each listener gets value under key name; the extra params are never read.
-            KeyValueStore kv = (KeyValueStore) obj;
             kv.putString(name, value);
         }
     }
@@ -107,8 +106,7 @@ public class MainActivity extends Activity implements AdHost, ContextProvider, N
      */
     public static void notifyListeners(String name, boolean value){
         // notify all listeners
-        for(Object obj : listeners){
-            KeyValueStore kv = (KeyValueStore) obj;
+        for(KeyValueStore kv : listeners){
             kv.putBoolean(name, value);
         }
     }
@@ -476,8 +474,7 @@ public class MainActivity extends Activity implements AdHost, ContextProvider, N
                 activeListener = (EditableStore) kv;
             else {
                 // replace any listener with the same name
-                for(Object obj : listeners){
-                    KeyValueStore keyValueStore = (KeyValueStore) obj;
+                for(KeyValueStore keyValueStore : listeners){
                     if(keyValueStore.getName().equals(kv.getName())){
                         listeners.remove(keyValueStore);
                         break;
