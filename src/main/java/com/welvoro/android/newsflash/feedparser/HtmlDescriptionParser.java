@@ -65,7 +65,7 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
                 url = url.contains("?") ? (url + "&newsflash_source=" + android.support.v4.c.AdUtils.urlEncode(source)) : (url + "?&newsflash_source=" + android.support.v4.c.AdUtils.urlEncode(source));
 
                 // Only add non empty; the 'more' link has no source
-                if(android.support.v4.c.AdUtils.isEmptyText((CharSequence) title)  || (i < elements.size() - 1 && android.support.v4.c.AdUtils.isEmptyText((CharSequence) source)) || android.support.v4.c.AdUtils.isEmptyText((CharSequence) url))
+                if(android.support.v4.c.AdUtils.isEmptyText(title)  || (i < elements.size() - 1 && android.support.v4.c.AdUtils.isEmptyText(source)) || android.support.v4.c.AdUtils.isEmptyText(url))
                     continue;
                 // Add to list
                 NewsItem item = new NewsItem();
@@ -100,7 +100,7 @@ public final class HtmlDescriptionParser extends BaseFeedParser {
             // Parse description
             item.setSource(htmlDoc.select("div.lh font").eq(0).text());
             item.setDescription(htmlDoc.select("div.lh font").eq(2).text());
-            if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) htmlDoc.select("img").attr("src")))
+            if (!android.support.v4.c.AdUtils.isEmptyText(htmlDoc.select("img").attr("src")))
                 item.setImageUrl("http:" + htmlDoc.select("img").attr("src"));
 
             // Parse related Items

@@ -65,7 +65,7 @@ public class FeedSearch {
                     // Search results have no published date, so -1 marks it as unknown.
                     item.setPublishedDate(-1L);
 
-                    if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) item.getUrl())) {
+                    if (!android.support.v4.c.AdUtils.isEmptyText(item.getUrl())) {
                         topic.add(item);
                     }
                 }

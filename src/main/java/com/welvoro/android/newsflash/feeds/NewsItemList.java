@@ -53,7 +53,7 @@ public class NewsItemList extends LinkedList<NewsItem> implements EntityList<New
             NewsItem item = (NewsItem) get(i);
 
             String source = item.getSource();
-            CharSequence linkText = android.support.v4.c.AdUtils.ellipsize((CharSequence) item.getName(), 80);
+            CharSequence linkText = android.support.v4.c.AdUtils.ellipsize(item.getName(), 80);
             if (source != null) {
                 source = source.toUpperCase();
             }

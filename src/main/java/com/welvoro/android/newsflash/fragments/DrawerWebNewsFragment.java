@@ -42,7 +42,7 @@ public class DrawerWebNewsFragment extends BaseWebNewsFragment {
         super.onResume();
         // Without a chosen article the drawer stays locked closed, since there is nothing to show
         // in it yet.
-        if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) articleTitle)){
+        if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText(articleTitle)){
             gridView.setSelectedNewsId(articleId, true);
         }
         else{

@@ -74,7 +74,7 @@ public class InlineWebNewsFragment extends BaseWebNewsFragment {
             gridView.setVisibility(View.GONE);
             // The selected article is highlighted only when there is an id (not -1) and a
             // non-empty title.
-            if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) articleTitle)){
+            if(articleId != -1 && !android.support.v4.c.AdUtils.isEmptyText(articleTitle)){
                 setHasOptionsMenu(true);
                 gridView.setSelectedNewsId(articleId, true);
             }

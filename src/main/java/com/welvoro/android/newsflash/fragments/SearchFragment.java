@@ -40,7 +40,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
     public final void replaceEntry(String query, String origin, String name) {
         // Both the query and the proxy name must be non-empty, otherwise an empty-name error is
         // posted.
-        if (!android.support.v4.c.AdUtils.isEmptyText((CharSequence) query) && !android.support.v4.c.AdUtils.isEmptyText((CharSequence) name)) {
+        if (!android.support.v4.c.AdUtils.isEmptyText(query) && !android.support.v4.c.AdUtils.isEmptyText(name)) {
 
             SearchFeed searchFeed = new SearchFeed();
             searchFeed.setName(query);
@@ -74,7 +74,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
         searchFeed.setUrl(value);
         searchFeed.setPriority(1);
 
-        if (android.support.v4.c.AdUtils.isEmptyText((CharSequence) searchFeed.getName())) {
+        if (android.support.v4.c.AdUtils.isEmptyText(searchFeed.getName())) {
             EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString(R.string.err_empty_name));
         } else {
             if (insertTopic(searchFeed))
@@ -112,7 +112,7 @@ public class SearchFragment extends TopicFragment implements EditableStore {
         searchFeed.setName(key);
         searchFeed.setPriority(0);
 
-        if (android.support.v4.c.AdUtils.isEmptyText((CharSequence) searchFeed.getName())) {
+        if (android.support.v4.c.AdUtils.isEmptyText(searchFeed.getName())) {
             EventBus.notifyMessage("", 0, android.support.v4.c.AdUtils.getString(
                     R.string.err_empty_name));
         } else {

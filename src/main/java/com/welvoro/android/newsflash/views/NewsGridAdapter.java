@@ -89,7 +89,7 @@ class NewsGridAdapter extends BaseAdapter {
 
             if (card.news != null) {
                 // Shortens the source name to 30 characters before the date is appended.
-                CharSequence ellipseSource = AdUtils.ellipsize((CharSequence) card.news.getSource(), 30);
+                CharSequence ellipseSource = AdUtils.ellipsize(card.news.getSource(), 30);
                 long pubTime = card.news.getPublishedDate();
 
                 card.titleView.setText(card.news.getName());
@@ -113,7 +113,7 @@ class NewsGridAdapter extends BaseAdapter {
 
                 // The visibility check skips redundant setVisibility calls, which would each
                 // request a layout.
-                boolean isImageUrlEmpty = AdUtils.isEmptyText((CharSequence) card.news.getImageUrl());
+                boolean isImageUrlEmpty = AdUtils.isEmptyText(card.news.getImageUrl());
                 if (isImageUrlEmpty && card.imageView.getVisibility() == View.VISIBLE) {
                     card.imageView.setVisibility(View.GONE);
                 } else if (!isImageUrlEmpty && card.imageView.getVisibility() == View.GONE) {

@@ -141,7 +141,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             cardView.setOnClickFillInIntent(R.id.root, fillInIntent);
             // The thumbnail loads only when images are enabled and a URL is present; otherwise the
             // layout's own image state remains.
-            if(imageLoading && !AdUtils.isEmptyText((CharSequence) item.getImageUrl())){
+            if(imageLoading && !AdUtils.isEmptyText(item.getImageUrl())){
                 Picasso.with(context)
                         .load(item.getImageUrl())
                         .resize(80, 80)
