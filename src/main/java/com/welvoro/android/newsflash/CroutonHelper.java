@@ -1,6 +1,7 @@
 package com.welvoro.android.newsflash;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -33,7 +34,7 @@ public final class CroutonHelper {
         bar.setText(message);
         bar.setGravity(Gravity.CENTER);
         bar.setPadding(16, 16, 16, 16);
-        bar.setTextColor(0xFFFFFFFF);
+        bar.setTextColor(Color.WHITE);
         bar.setBackgroundColor(0xFFCC0000);
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         content.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
