@@ -28,7 +28,7 @@ final class RelatedNewsBinding extends StringProperty {
         try {
             // A null value throws NullPointerException here, which the JSONException handler does
             // not catch.
-            array = new JSONArray(json.toString());
+            array = new JSONArray(json);
             for (i = 0; i < array.length(); i++) {
                 JSONObject entry = array.getJSONObject(i);
 
